@@ -1,0 +1,32 @@
+package app.post;
+
+import android.app.ProgressDialog;
+
+import c.b.k.k;
+
+import com.brivatix.tounicodeblog.PostDetailsActivity;
+
+import d.b.b.p;
+import d.b.b.t;
+
+public class PostErrorListener implements p.a {
+    public final PostDetailsActivity activity;
+    public final ProgressDialog dialog;
+
+    public PostErrorListener(PostDetailsActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Unlike the success path, dialog must be non-null here, and it is dismissed without checking
+     * isShowing.
+     */
+    @Override
+    public void a(t error) {
+        error.printStackTrace();
+
+        dialog.dismiss();
+        k.i.I(activity.context, "Error! Unknown Response From Server. Try again");
+    }
+}

@@ -1,0 +1,427 @@
+package com.brivatix.tounicodeblog;
+
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.h;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import core.blog.page.BlogTopicListener;
+import core.blog.page.FontEntry;
+import core.blog.page.GlobalTopicListener;
+import core.blog.page.adapter.FontListAdapter;
+import core.blog.page.adapter.SearchResultAdapter;
+
+import d.b.b.n;
+import d.b.b.o;
+import d.b.b.p;
+import d.b.b.t;
+import d.d.b.b.a.e_2;
+import d.d.b.b.k.d0;
+import d.d.b.b.k.i;
+import d.d.b.b.k.k;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AllListItemActivity extends h
+{
+    public RecyclerView recyclerView;
+    public List<Object> items=new ArrayList<Object>();
+    public List<Object> searchResults=new ArrayList<Object>();
+    public c.t.a.b_2 swipeRefresh;
+    public String baseUrl = "https://www.googleapis.com/";
+    
+    public void onBackPressed() {
+        // An adapter count equal to the list size means the full list is shown, so back exits;
+        // otherwise back reloads the full list from a search view.
+        if (this.recyclerView.getAdapter().a() == this.items.size()) {
+            com.brivatix.tounicodeblog.BackPressHandler.handle();
+            this.finish();
+        }
+        else {
+            this.loadFontList();
+        }
+    }
+    
+    public void onCreate(final Bundle icicle) {
+        super.onCreate(icicle);
+        this.setContentView(R.layout.activity_all_list_item);
+        this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
+        this.recyclerView.setHasFixedSize(true);
+        d.d.d.c_2.e(this);
+        // Notification channels exist only from API 26, so older versions skip creating one.
+        if (Build.VERSION.SDK_INT >= 26) {
+            final NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "To Unicode Notification", 4);
+            notificationChannel.setDescription("news.example");
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(-16776961);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
+            ((NotificationManager)this.getSystemService("notification")).createNotificationChannel(notificationChannel);
+        }
+
+        // Each topic subscription has its own try so that a failure on the first still lets the
+        // second run.
+        try {
+            final i<Void> subscribe = FirebaseMessaging.a().b("global");
+            final GlobalTopicListener globalTopicListener = new GlobalTopicListener(this);
+            ((d0)subscribe).c(k.a, globalTopicListener);
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
+            final i<Void> subscribe = FirebaseMessaging.a().b("tounicodeblog");
+            final BlogTopicListener tounicodeblog = new BlogTopicListener(this);
+            ((d0)subscribe).c(k.a, tounicodeblog);
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The layout manager must be set before the list loads, or the adapter set in the response
+        // has nothing to lay it out.
+        this.loadFontList();
+    }
+    
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+    
+    @Override
+    public void onDestroy() {
+        // Items mixes FontEntry objects with AdView objects, so every lifecycle loop filters by
+        // type.
+        for (final Object next : this.items) {
+            if (next instanceof com.google.android.gms.ads.AdView) {
+                ((com.google.android.gms.ads.AdView)next).a();
+            }
+        }
+        super.onDestroy();
+    }
+    
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        Intent intent;
+        if (menuItem.getItemId() == R.id.action_rateus) {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
+        }
+        else if (menuItem.getItemId() == R.id.action_facebook) {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/examplepage"));
+        }
+        else if (menuItem.getItemId() == R.id.action_other) {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+        }
+        else {
+            if (menuItem.getItemId() != R.id.action_policy) {
+                return super.onOptionsItemSelected(menuItem);
+            }
+            intent=new Intent(this,WebActivity.class);
+            intent.putExtra("url","https://privacy.example/policy");
+        }
+        this.startActivity(intent);
+        return true;
+    }
+    
+    @Override
+    public void onPause() {
+        for (final Object next : this.items) {
+            if (next instanceof com.google.android.gms.ads.AdView) {
+                ((com.google.android.gms.ads.AdView)next).c();
+            }
+        }
+        super.onPause();
+    }
+    
+    @Override
+    public void onResume() {
+        for (final Object next : this.items) {
+            if (next instanceof com.google.android.gms.ads.AdView) {
+                ((com.google.android.gms.ads.AdView)next).d();
+            }
+        }
+        super.onResume();
+    }
+    
+    public void searchall(final View view) {
+        final Dialog dialog = new Dialog(this);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.alert_search_offline);
+        final Button button = (Button)dialog.findViewById(R.id.btnok);
+        final EditText editText = (EditText)dialog.findViewById(R.id.tvtokenname);
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View view) {
+                final String trim = editText.getText().toString().trim();
+                if (trim.length() < 1) {
+                    Toast.makeText(AllListItemActivity.this, "Enter font name to search.", 0).show();
+                }
+                else {
+                    dialog.dismiss();
+                    (new SearchTask()).execute(new String[] { trim });
+                }
+            }
+        });
+        dialog.show();
+    }
+    
+    public final void loadFontList() {
+        // Skips the request when the base URL is blank or very short, and shows a toast instead.
+        if (baseUrl.trim().length() > 2) {
+            final o requestQueue = c.b.k.k.i.H0(this);
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.loading));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            // GET request with at most 100 pages. Only title, selfLink and updated are requested
+            // for each item.
+            final n entityRequest = new d.b.b.v.h(0, "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&fields=kind,items(title,selfLink,updated)&maxResults=100", new p.b_2() {
+                public void a(final Object response) {
+                    final String s = (String) response;
+                    if (s.trim().length() > 0) {
+                        try {
+                            final JSONObject jsonObject = new JSONObject(s);
+                            // A text check for "items" comes before any read, since getString
+                            // throws when the key is absent.
+                            if (s.contains("items")) {
+                                jsonObject.getString("kind");
+                                final String string = jsonObject.getString("items");
+                                final String string2 = jsonObject.getString("kind");
+                                // A new list replaces the old one, so a reload never keeps entries
+                                // or ad views from an earlier load.
+                                AllListItemActivity.this.items = new ArrayList<Object>();
+                                final JSONArray jsonArray = new JSONArray(string);
+                                for (int i = 0; i < jsonArray.length(); ++i) {
+                                    final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                                    final String string3 = jsonObject2.getString("title");
+                                    final String string4 = jsonObject2.getString("selfLink");
+                                    final FontEntry fontEntry = new FontEntry(string3, string4);
+                                    // Pages whose title contains "home" (lower case, since the
+                                    // check is case-sensitive) are left out of the list.
+                                    if (!jsonObject2.getString("title").contains("home")) {
+                                        AllListItemActivity.this.items.add(fontEntry);
+                                    }
+                                }
+                                if (AllListItemActivity.this.items.size() > 0) {
+                                    // Sorting must come before ads are inserted, because the
+                                    // comparator casts every item to FontEntry.
+                                    Collections.sort(AllListItemActivity.this.items, new TitleComparator());
+                                    final FontListAdapter fontListAdapter = new FontListAdapter(AllListItemActivity.this, AllListItemActivity.this.items);
+                                    AllListItemActivity.this.recyclerView.setAdapter(fontListAdapter);
+                                }
+                                else {
+                                    Toast.makeText(AllListItemActivity.this, "No Font found!", 0).show();
+                                }
+                            }
+                            else {
+                                Toast.makeText(AllListItemActivity.this, "No Font Found!", 0).show();
+                            }
+                        }
+                        catch (final JSONException ex) {
+                            ex.toString();
+                            c.b.k.k.i.I(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
+                        }
+                        // The dialog is dismissed on both the parsed and the empty paths. A JSON
+                        // error also reaches this code because the catch comes first.
+                        try {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                        catch (final Exception ex2) {
+                            ex2.printStackTrace();
+                        }
+                    }
+                    else {
+                        Toast.makeText(AllListItemActivity.this.getApplicationContext(), "No Font Found", 0).show();
+                        try {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                        catch (final Exception ex3) {
+                            ex3.printStackTrace();
+                        }
+                    }
+                    // The adapter is already set when ads are inserted, so it sees the list grow.
+                    // With 20 entries, ads go in at 0 and 15, then j reaches 30 against a size of
+                    // 22 and the loop stops.
+                    if (AllListItemActivity.this.items.size() > 1) {
+                        // a banner ad slot every 15 positions
+                        for (int j = 0; j <= AllListItemActivity.this.items.size(); j += 15) {
+                            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(AllListItemActivity.this);
+                            adView.setAdSize(d.d.b.b.a.f_2.f);
+                            adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                            AllListItemActivity.this.items.add(j, adView);
+                        }
+                        // Ads load one after another: each one's callback starts the next one 15
+                        // places later.
+                        AllListItemActivity.this.loadAdAt(0);
+                    }
+                }
+            }, new p.a() {
+                // Network failure path. The loading dialog is not dismissed here.
+                public void a(final t t) {
+                    if (AllListItemActivity.this.swipeRefresh != null) {
+                        AllListItemActivity.this.swipeRefresh.setRefreshing(false);
+                    }
+                    c.b.k.k.i.I(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
+                }
+            }) {
+                public Map<String, String> k() {
+                    final HashMap<String, String> hashMap = new HashMap<String, String>();
+                    hashMap.put("Content-Type", "application/json");
+                    return hashMap;
+                }
+            };
+            // Field j is set to false and the policy uses a 60000 ms timeout, 1 retry and backoff
+            // multiplier 1.0.
+            entityRequest.j = false;
+            entityRequest.n_2= new d.b.b.f_2(60000, 1, 1.0f);
+            requestQueue.a(entityRequest);
+        }
+        else {
+            Toast.makeText(this.getApplicationContext(), "No Font Found", 0).show();
+        }
+    }
+    
+    /**
+     * Stops at the end of the list. The index must hold an AdView, and any other item throws
+     * ClassCastException.
+     */
+    public final void loadAdAt(final int n) {
+        if (n >= this.items.size()) {
+            return;
+        }
+        final Object item = this.items.get(n);
+        if (item instanceof com.google.android.gms.ads.AdView) {
+            ((com.google.android.gms.ads.AdView)item).setAdListener(new d.d.b.b.a.c_2() {
+                @Override
+                public void E() {
+                    // Loaded and failed both move on to the next slot, so one failed ad does not
+                    // end the chain.
+                    requestAdAt(AllListItemActivity.this, n + 15);
+                }
+                
+                @Override
+                public void m(final int errorCode) {
+                    Log.e("MainActivity", "The previous banner ad failed to load. Attempting to load the next banner ad in the items list.");
+                    requestAdAt(AllListItemActivity.this, n + 15);
+                }
+            });
+            final e_2 adRequest = new e_2.a().a();
+            ((com.google.android.gms.ads.AdView)item).b(adRequest);
+            return;
+        }
+        throw new ClassCastException("Expected item at index " + n + " to be a banner ad ad.");
+    }
+    
+    public static void requestAdAt(final AllListItemActivity filemgrListActivity, final int n) {
+        filemgrListActivity.loadAdAt(n);
+    }
+    
+    public class TitleComparator implements Comparator<Object>
+    {
+        @Override
+        public int compare(final Object o, final Object o2) {
+            // Titles are compared in upper case, so ordering ignores case. A null title becomes
+            // "NULL" through String.valueOf.
+            return String.valueOf(((FontEntry)o).title).toUpperCase().compareTo(String.valueOf(((FontEntry)o2).title).toUpperCase());
+        }
+    }
+    
+    public class SearchTask extends AsyncTask
+    {
+        public String errorMessage;
+		public ProgressDialog progressDialog;
+        public void onPreExecute() {
+        	progressDialog = ProgressDialog.show(AllListItemActivity.this, "", getString(R.string.finding));
+        }
+        
+        public Object doInBackground(final Object[] array) {
+            final String[] array2 = (String[])array;
+            try {
+                // A short delay before searching; an interrupt is recorded as the error message.
+                Thread.sleep(300L);
+                AllListItemActivity.this.searchResults = new ArrayList<Object>();
+                for (int i = 0; i < AllListItemActivity.this.items.size(); ++i) {
+                    // positions 0, 15, 30, ... hold banner ads
+                    if (i > 0 && i % 15 != 0) {
+                    final FontEntry fontEntry = (FontEntry)AllListItemActivity.this.items.get(i);
+                    final String trim = fontEntry.title.toUpperCase().trim();
+                        // Case-insensitive substring match on the trimmed query.
+                        if (fontEntry.title.toUpperCase().trim().contains(array2[0].toUpperCase().trim())) {
+                            AllListItemActivity.this.searchResults.add(AllListItemActivity.this.items.get(i));
+                        }
+                    }
+                }
+            }
+            catch (InterruptedException ex) {
+                ex.printStackTrace();
+                this.errorMessage = ex.getMessage();
+            }
+            catch (final Exception ex2) {
+                ex2.printStackTrace();
+                this.errorMessage = ex2.getMessage();
+            }
+            // Returns null on success and the exception message on failure. onPostExecute does not
+            // read it.
+            return this.errorMessage;
+        }
+        
+        public void onPostExecute(final Object o) {
+            final String errorMessage = (String)o;
+            try {
+                if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+            }
+            catch (final Exception ex) {
+                ex.printStackTrace();
+            }
+            try {
+                final SearchResultAdapter searchResultAdapter = new SearchResultAdapter(AllListItemActivity.this, AllListItemActivity.this.searchResults);
+                // Swapping in the search adapter makes the adapter count differ from items.size(),
+                // which onBackPressed uses to decide whether to reload.
+                AllListItemActivity.this.recyclerView.setAdapter(searchResultAdapter);
+                if (AllListItemActivity.this.searchResults.size() == 0) {
+                    Toast.makeText(AllListItemActivity.this, "No Font Found", 0).show();
+                }
+            }
+            catch (final Exception ex2) {
+                new StringBuilder("Exception list ").append(ex2).toString();
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,209 @@
+package com.brivatix.tounicodeblog;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import c.b.k.h;
+
+import com.google.android.gms.ads.AdView;
+
+import core.blog.page.InterstitialListener;
+import core.blog.page.PostContentListener;
+import core.blog.page.PostErrorListener;
+import core.blog.page.PostRequest;
+
+import d.b.b.n;
+import d.b.b.o;
+import d.d.b.b.a.e_2;
+import d.d.b.b.a.k;
+import d.d.b.b.g.a.xn2;
+
+public class PostDetailsActivity extends h
+{
+
+    public WebView webView;
+    public Context context;
+    public k interstitialAd;
+
+
+	/**
+	 * Static, so it is shared by all instances and reset to empty on every create.
+	 */
+	public static String postLink;
+
+    @Override
+    public void onBackPressed() {
+        com.brivatix.tounicodeblog.BackPressHandler.handle();
+       exitWithAd();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_details);
+        // Enables the up button, which onOptionsItemSelected handles as android.R.id.home.
+        p().h(true);
+
+        final Bundle extras = this.getIntent().getExtras();
+        postLink ="";
+
+        context=this;
+        if (extras!=null)
+        {
+            String feedTitle=extras.getString("Title");
+            postLink=extras.getString("selflink");
+       }
+
+        System.out.println("data "+postLink);
+        webView = findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setUseWideViewPort(false);
+        webView.getSettings().setLoadWithOverviewMode(true);
+    try{
+        int initScale=0 ;
+
+        // A scale of 0 leaves the initial zoom to the WebView's default.
+        webView.setInitialScale(initScale);
+    }
+    catch (Exception e)
+    {
+        e.printStackTrace();
+    }
+
+
+
+        AdView mAdView = findViewById(R.id.adView);
+        e_2 adRequest = new e_2.a().a();
+        mAdView.b(adRequest);
+        k interstitialAd = new k(this);
+        interstitialAd.c(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.b(new InterstitialListener(this));
+        this.interstitialAd = interstitialAd;
+        final e_2 adRequest1 = new e_2.a().a();
+        // The interstitial starts loading at create so it may be ready by the time the user exits.
+        this.interstitialAd.a(adRequest1);
+        boolean haveConnectedWifi = false;
+        boolean haveConnectedMobile = false;
+
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (netInfo != null && netInfo.isConnected()) {
+            haveConnectedWifi = true;
+        }
+        netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (netInfo != null && netInfo.isConnected()) {
+            haveConnectedMobile = true;
+        }
+        // The active network also counts as connected, so a link type other than WiFi or mobile
+        // still passes.
+        netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnected()) {
+            haveConnectedMobile = true;
+        }
+        if(haveConnectedWifi==true||haveConnectedMobile==true)
+        {
+            // A missing or near-empty selflink extra closes the whole task instead of loading.
+            if(postLink.trim().length()>2)
+            {
+                // Only title and content fields are fetched from the page's self link.
+                String url_Religion=postLink+"?key=YOUR_API_KEY&fields=title,content";
+                o queue_Religion = c.b.k.k.i.H0(this);
+                ProgressDialog progressDoalog_Religion=new ProgressDialog(context);
+                progressDoalog_Religion.setMessage("Please wait");
+                progressDoalog_Religion.setCancelable(false);
+                progressDoalog_Religion.show();
+                n stringRequest = new PostRequest(this, 0, url_Religion, new PostContentListener(this,progressDoalog_Religion), new PostErrorListener(this,progressDoalog_Religion));
+				// Same request settings as the list load: 60000 ms timeout, 1 retry, multiplier
+				// 1.0.
+				stringRequest.j = false;
+				stringRequest.n_2 = new d.b.b.f_2(60000,
+						1,
+						1.0f);
+				queue_Religion.a(stringRequest);
+            }
+            else
+            {
+                Toast.makeText(context, "Failed to load page", Toast.LENGTH_SHORT).show();
+                try{
+                    ((Activity)context).finishAffinity();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                    ((Activity)context).finish();
+                }
+            }
+        }
+        else {
+            Toast.makeText(context, ""+context.getString(R.string.internet_not_available), Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+
+
+
+
+    /**
+     * Shows the interstitial only if it reports loaded. Otherwise, or when no ad exists, the
+     * activity finishes right away.
+     */
+    public final void exitWithAd() {
+        k interstitialAd = this.interstitialAd;
+        if (interstitialAd != null) {
+            xn2 adManager = interstitialAd.a;
+            boolean loaded = false;
+            try {
+                if (adManager.e != null) {
+                    loaded = adManager.e.x0();
+                }
+            } catch (RemoteException e) {
+                // A remote call failure counts as not loaded, so the activity finishes.
+                c.b.k.k.i.X2("#007 Could not call remote method.", e);
+            }
+            if (loaded) {
+                this.interstitialAd.e();
+                return;
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            exitWithAd();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}
