@@ -24,11 +24,11 @@ import c.b.k.h;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import core.blog.page.BlogTopicListener;
-import core.blog.page.FontEntry;
-import core.blog.page.GlobalTopicListener;
-import core.blog.page.adapter.FontListAdapter;
-import core.blog.page.adapter.SearchResultAdapter;
+import app.post.BlogTopicListener;
+import app.post.FontEntry;
+import app.post.GlobalTopicListener;
+import app.post.adapter.FontListAdapter;
+import app.post.adapter.SearchResultAdapter;
 
 import d.b.b.n;
 import d.b.b.o;
@@ -61,7 +61,7 @@ public class AllListItemActivity extends h
     public void onBackPressed() {
         // An adapter count equal to the list size means the full list is shown, so back exits;
         // otherwise back reloads the full list from a search view.
-        if (this.recyclerView.getAdapter().a() == this.items.size()) {
+        if (this.recyclerView.getAdapter().getItemCount() == this.items.size()) {
             com.brivatix.tounicodeblog.BackPressHandler.handle();
             this.finish();
         }
@@ -205,7 +205,7 @@ public class AllListItemActivity extends h
             progressDialog.show();
             // GET request with at most 100 pages. Only title, selfLink and updated are requested
             // for each item.
-            final n entityRequest = new d.b.b.v.h(0, "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&fields=kind,items(title,selfLink,updated)&maxResults=100", new p.b_2() {
+            final n entityRequest = new d.b.b.v.h(0, baseUrl + "blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&fields=kind,items(title,selfLink,updated)&maxResults=100", new p.b_2() {
                 public void a(final Object response) {
                     final String s = (String) response;
                     if (s.trim().length() > 0) {

@@ -15,10 +15,10 @@ import c.b.k.h;
 
 import com.google.android.gms.ads.AdView;
 
-import core.blog.page.InterstitialListener;
-import core.blog.page.PostContentListener;
-import core.blog.page.PostErrorListener;
-import core.blog.page.PostRequest;
+import app.post.InterstitialListener;
+import app.post.PostContentListener;
+import app.post.PostErrorListener;
+import app.post.PostRequest;
 
 import d.b.b.n;
 import d.b.b.o;

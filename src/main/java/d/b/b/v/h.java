@@ -140,6 +140,20 @@ public class h extends n<String> {
     }
 
     /**
+     * Hands the parsed string to the listener kept in r, read under the lock q.
+     */
+    @Override
+    public void deliverResponse(String response) {
+        p.b_2<String> listener;
+        synchronized (this.q) {
+            listener = this.r;
+        }
+        if (listener != null) {
+            listener.a(response);
+        }
+    }
+
+    /**
      * Method, url and error listener go to super; the success listener stays here.
      */
     public h(int method, String url, p.b_2<String> listener, p.a errorListener) {

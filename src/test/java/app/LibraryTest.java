@@ -1,0 +1,172 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import app.work.executor.WorkManagerTaskExecutor;
+import app.work.tracking.ConstraintTrackingRunnable;
+
+import com.brivatix.tounicodeblog.Launch;
+import com.google.ads.mediation.AbstractAdViewAdapter;
+
+import d.b.b.l;
+import d.b.b.p;
+import d.b.b.v.h;
+import d.d.b.b.a.k;
+import d.d.b.b.g.a.gi;
+import d.d.b.b.g.a.xn2;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BloggerServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+    static final byte[] BODY = "café".getBytes(StandardCharsets.UTF_8);
+
+    static p<String> parse(String... headerPairs) {
+        Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (int i = 0; i < headerPairs.length; i += 2) {
+            headers.put(headerPairs[i], headerPairs[i + 1]);
+        }
+        return new h(0, "http://localhost/", null, null).r(new l(BODY, headers, null));
+    }
+
+    @Test
+    public void stringRequestDecodesTheBodyAndBuildsTheCacheEntry() {
+        assertEquals("café", parse("Content-Type", "text/html; charset=UTF-8").result);
+        assertEquals(new String(BODY, StandardCharsets.ISO_8859_1), parse().result);
+        assertEquals(new String(BODY, Charset.defaultCharset()), parse("Content-Type", "text/html; charset=no-such").result);
+
+        long before = System.currentTimeMillis();
+        p<String> cached = parse("Cache-Control", "max-age=60, stale-while-revalidate=30", "ETag", "\"v1\"",
+                "Date", "Thu, 01 Jan 2026 10:00:00 GMT", "Last-Modified", "Wed, 31 Dec 2025 10:00:00 GMT");
+        long soft = cached.cacheEntry.f - 60_000;
+        assertTrue(soft >= before && soft <= System.currentTimeMillis());
+        assertEquals(cached.cacheEntry.f + 30_000, cached.cacheEntry.e);
+        assertEquals("\"v1\"", cached.cacheEntry.b);
+        assertEquals(1767261600000L, cached.cacheEntry.c);
+        assertEquals(1767175200000L, cached.cacheEntry.d);
+        assertSame(BODY, cached.cacheEntry.a);
+        assertEquals(4, cached.cacheEntry.g.size());
+
+        p<String> revalidate = parse("Cache-Control", "max-age=60, must-revalidate");
+        assertEquals(revalidate.cacheEntry.f, revalidate.cacheEntry.e);
+        assertNull(parse("Cache-Control", "max-age=60, no-store").cacheEntry);
+
+        before = System.currentTimeMillis();
+        p<String> expires = parse("Date", "Thu, 01 Jan 2026 10:00:00 GMT", "Expires", "Thu, 01 Jan 2026 10:05:00 GMT");
+        assertTrue(expires.cacheEntry.f - 300_000 >= before && expires.cacheEntry.f - 300_000 <= System.currentTimeMillis());
+        assertEquals(expires.cacheEntry.f, expires.cacheEntry.e);
+        p<String> undated = parse("Expires", "Thu, 01 Jan 2026 10:05:00 GMT");
+        assertEquals(0, undated.cacheEntry.f + undated.cacheEntry.e);
+    }
+
+    @Test
+    public void stringRequestDeliversToItsListenerOnTheMainThread() throws Exception {
+        BloggerServer server = new BloggerServer(new File("stubs/blog.json"));
+        List<String> delivered = new ArrayList<>();
+        c.b.k.k.i.H0(RuntimeEnvironment.getApplication()).a(new h(0, server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/104",
+                response -> {
+                    assertSame(Looper.getMainLooper(), Looper.myLooper());
+                    delivered.add(response);
+                }, null));
+        Launch.await(() -> !delivered.isEmpty());
+        server.stop();
+        assertEquals("{\"title\":\"Myanmar Unicode\",\"content\":\"<p>Typing Myanmar in Unicode.<\\/p>\"}", delivered.get(0));
+    }
+
+    @Test
+    public void taskExecutorRunsOnTheMainLooperAndSerially() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        WorkManagerTaskExecutor executor = new WorkManagerTaskExecutor(pool);
+        List<Object> ran = new ArrayList<>();
+        executor.mainThreadExecutor.execute(() -> ran.add(Looper.myLooper()));
+        assertTrue(ran.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper(), ran.get(0));
+
+        List<Integer> order = new ArrayList<>();
+        AtomicInteger running = new AtomicInteger();
+        AtomicInteger overlaps = new AtomicInteger();
+        CountDownLatch done = new CountDownLatch(20);
+        for (int i = 0; i < 20; i++) {
+            final int task = i;
+            executor.serialExecutor.execute(() -> {
+                overlaps.addAndGet(running.incrementAndGet() - 1);
+                order.add(task);
+                LockSupport.parkNanos(1_000_000);
+                running.decrementAndGet();
+                done.countDown();
+            });
+        }
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        pool.shutdown();
+        assertEquals(0, overlaps.get());
+        for (int i = 0; i < 20; i++) {
+            assertEquals(i, (int) order.get(i));
+        }
+    }
+
+    @Test
+    public void constraintTrackingRetriesOrFollowsTheWork() {
+        ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
+        unmet.h_2 = true;
+        new ConstraintTrackingRunnable(unmet, new d.d.c.a.a.a()).run();
+        assertEquals(ConstraintTrackingWorker.RETRY, unmet.i.get());
+
+        ConstraintTrackingWorker met = new ConstraintTrackingWorker();
+        d.d.c.a.a.a work = new d.d.c.a.a.a();
+        new ConstraintTrackingRunnable(met, work).run();
+        assertNull(met.i.get());
+        work.set("success");
+        assertEquals("success", met.i.get());
+    }
+
+    @Test
+    public void metadataChangeReachesTheCallbackOnlyWithBothParts() {
+        List<Bundle> received = new ArrayList<>();
+        AbstractAdViewAdapter adapter = new AbstractAdViewAdapter() {
+        };
+        adapter.callback = new gi(received::add);
+        new d.d.a.d.h(adapter).z();
+        assertTrue(received.isEmpty());
+
+        adapter.interstitial = new k(RuntimeEnvironment.getApplication());
+        new d.d.a.d.h(adapter).z();
+        assertTrue(received.get(0).isEmpty());
+        adapter.interstitial.a.e = new xn2.Ad();
+        adapter.interstitial.a.e.metadata.putString("campaign", "fonts");
+        new d.d.a.d.h(adapter).z();
+        assertEquals("fonts", received.get(1).getString("campaign"));
+
+        adapter.callback = null;
+        new d.d.a.d.h(adapter).z();
+        assertEquals(2, received.size());
+    }
+}

@@ -1,0 +1,187 @@
+package com.brivatix.tounicodeblog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import app.post.BlogTopicListener;
+import app.post.GlobalTopicListener;
+import app.post.adapter.FontListAdapter;
+import app.post.adapter.SearchResultAdapter;
+
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BloggerServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageListTest {
+    static final String ERROR = "Error! Unknown Response From Server, Try Again";
+    static final List<String> PAGES = Arrays.asList("[ad]", "apple fonts", "Bold Fonts", "Classic Fonts", "Myanmar Unicode");
+    BloggerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BloggerServer(new File("stubs/blog.json"));
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+        Launch.stopServers();
+    }
+
+    AllListItemActivity shown(String baseUrl) throws Exception {
+        AllListItemActivity screen = Launch.launcher(baseUrl).get();
+        Launch.await(() -> screen.recyclerView.getAdapter() != null);
+        return screen;
+    }
+
+    @Test
+    public void launcherShowsTheBlogsPagesSortedWithoutHomeAndWithAdSlots() throws Exception {
+        AllListItemActivity screen = shown(server.baseUrl());
+        assertEquals(PAGES, Launch.rows(screen.recyclerView));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void listLoadFailuresShowTheirMessages() throws Exception {
+        String gone = Launch.answering(200, "");
+        Launch.stopServers();
+        String[][] cases = {
+            {Launch.answering(200, " "), "No Font Found"},
+            {Launch.answering(200, "{\"kind\":\"blogger#pageList\"}"), "No Font Found!"},
+            {Launch.answering(200, "<html>"), ERROR},
+            {Launch.answering(500, "{}"), ERROR, "failed"},
+            {gone, ERROR, "failed"},
+        };
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            Launch.launcher(c[0]);
+            Launch.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            if (c.length == 2) {
+                assertFalse(c[0], ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+    }
+
+    @Test
+    public void searchMatchesTitlesIgnoringCase() throws Exception {
+        AllListItemActivity screen = shown(server.baseUrl());
+        ((ViewGroup) screen.recyclerView.getParent()).getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnok).performClick();
+        assertEquals("Enter font name to search.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.tvtokenname)).setText(" FONTS ");
+        dialog.findViewById(R.id.btnok).performClick();
+        assertFalse(dialog.isShowing());
+        Launch.await(() -> screen.recyclerView.getAdapter() instanceof SearchResultAdapter);
+        assertEquals(Arrays.asList("apple fonts", "Bold Fonts", "Classic Fonts"), Launch.rows(screen.recyclerView));
+
+        screen.searchall(null);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tvtokenname)).setText("serif");
+        dialog.findViewById(R.id.btnok).performClick();
+        Launch.await(() -> screen.recyclerView.getAdapter().getItemCount() == 0);
+        assertEquals("No Font Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backReloadsFromSearchResultsAndLeavesFromTheFullList() throws Exception {
+        AllListItemActivity screen = shown(server.baseUrl());
+        screen.new SearchTask().execute(new String[] {"bold"});
+        Launch.await(() -> screen.recyclerView.getAdapter() instanceof SearchResultAdapter);
+        server.blog.getJSONArray("pages").getJSONObject(0).put("title", "Deco Fonts");
+
+        screen.onBackPressed();
+        Launch.await(() -> screen.recyclerView.getAdapter() instanceof FontListAdapter);
+        assertEquals(Arrays.asList("[ad]", "apple fonts", "Bold Fonts", "Deco Fonts", "Myanmar Unicode"), Launch.rows(screen.recyclerView));
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void menuItemsOpenTheirPages() throws Exception {
+        AllListItemActivity screen = Launch.launcher("").get();
+        String[][] cases = {
+            {"" + R.id.action_rateus, "https://play.google.com/store/apps/details?id=com.example.app"},
+            {"" + R.id.action_facebook, "https://www.facebook.com/examplepage"},
+            {"" + R.id.action_other, "https://play.google.com/store/apps/developer?id=Example+Developer"},
+        };
+        for (String[] c : cases) {
+            assertTrue(shadowOf(screen).clickMenuItem(Integer.parseInt(c[0])));
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(c[1], intent.getDataString());
+        }
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_policy));
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://privacy.example/policy", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void startUpCreatesTheChannelAndSubscribesToTopics() throws Exception {
+        AllListItemActivity screen = Launch.launcher("").get();
+        assertEquals("To Unicode Notification",
+                screen.getSystemService(NotificationManager.class).getNotificationChannel("my_channel_01").getName());
+        GlobalTopicListener global = (GlobalTopicListener) FirebaseMessaging.a().subscriptions.get("global").notified.get(0);
+        BlogTopicListener blog = (BlogTopicListener) FirebaseMessaging.a().subscriptions.get("tounicodeblog").notified.get(0);
+        assertTrue(global.activity == screen && blog.activity == screen);
+    }
+
+    @Test
+    public void everyAdSlotHoldsABannerThatFollowsTheScreen() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            items.append(i > 1 ? "," : "").append("{\"title\":\"Page ").append(i).append("\",\"selfLink\":\"x\"}");
+        }
+        ActivityController<AllListItemActivity> controller = Launch.launcher(
+                Launch.answering(200, "{\"kind\":\"blogger#pageList\",\"items\":[" + items + "]}"));
+        AllListItemActivity screen = controller.get();
+        Launch.await(() -> screen.items.size() == 22 && ((AdView) screen.items.get(15)).loads == 1);
+        AdView[] banners = {(AdView) screen.items.get(0), (AdView) screen.items.get(15)};
+        assertEquals(1, banners[0].loads);
+        controller.pause();
+        assertTrue(banners[0].paused && banners[1].paused);
+        controller.resume();
+        assertFalse(banners[0].paused || banners[1].paused);
+        controller.pause().stop().destroy();
+        assertTrue(banners[0].destroyed && banners[1].destroyed);
+    }
+
+    @Test
+    public void rowTapOpensThePageReader() throws Exception {
+        AllListItemActivity screen = shown(server.baseUrl());
+        Launch.rows(screen.recyclerView);
+        screen.recyclerView.getChildAt(2).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PostDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Bold Fonts", intent.getStringExtra("Title"));
+        assertEquals(server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/105", intent.getStringExtra("selflink"));
+    }
+}
