@@ -14,7 +14,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import app.work.executor.WorkManagerTaskExecutor;
 import app.work.tracking.ConstraintTrackingRunnable;
 
-import com.brivatix.tounicodeblog.Launch;
+import com.brivatix.tounicodeblog.BlogTestBase;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 import d.b.b.l;
@@ -24,7 +24,6 @@ import d.d.b.b.a.k;
 import d.d.b.b.g.a.gi;
 import d.d.b.b.g.a.xn2;
 
-import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -43,10 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BloggerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LibraryTest {
+public class LibraryTest extends BlogTestBase {
     static final byte[] BODY = "café".getBytes(StandardCharsets.UTF_8);
 
     static p<String> parse(String... headerPairs) {
@@ -89,15 +86,13 @@ public class LibraryTest {
 
     @Test
     public void stringRequestDeliversToItsListenerOnTheMainThread() throws Exception {
-        BloggerServer server = new BloggerServer(new File("stubs/blog.json"));
         List<String> delivered = new ArrayList<>();
         c.b.k.k.i.H0(RuntimeEnvironment.getApplication()).a(new h(0, server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/104",
                 response -> {
                     assertSame(Looper.getMainLooper(), Looper.myLooper());
                     delivered.add(response);
                 }, null));
-        Launch.await(() -> !delivered.isEmpty());
-        server.stop();
+        await(() -> !delivered.isEmpty());
         assertEquals("{\"title\":\"Myanmar Unicode\",\"content\":\"<p>Typing Myanmar in Unicode.<\\/p>\"}", delivered.get(0));
     }
 

@@ -19,12 +19,9 @@ import app.post.adapter.SearchResultAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,53 +29,32 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BloggerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PageListTest {
+public class PageListTest extends BlogTestBase {
     static final String ERROR = "Error! Unknown Response From Server, Try Again";
     static final List<String> PAGES = Arrays.asList("[ad]", "apple fonts", "Bold Fonts", "Classic Fonts", "Myanmar Unicode");
-    BloggerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BloggerServer(new File("stubs/blog.json"));
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-        Launch.stopServers();
-    }
-
-    AllListItemActivity shown(String baseUrl) throws Exception {
-        AllListItemActivity screen = Launch.launcher(baseUrl).get();
-        Launch.await(() -> screen.recyclerView.getAdapter() != null);
-        return screen;
-    }
-
     @Test
     public void launcherShowsTheBlogsPagesSortedWithoutHomeAndWithAdSlots() throws Exception {
-        AllListItemActivity screen = shown(server.baseUrl());
-        assertEquals(PAGES, Launch.rows(screen.recyclerView));
+        AllListItemActivity screen = shown();
+        assertEquals(PAGES, rows(screen.recyclerView));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void listLoadFailuresShowTheirMessages() throws Exception {
-        String gone = Launch.answering(200, "");
-        Launch.stopServers();
+        String gone = answering(200, "");
+        stopServers();
         String[][] cases = {
-            {Launch.answering(200, " "), "No Font Found"},
-            {Launch.answering(200, "{\"kind\":\"blogger#pageList\"}"), "No Font Found!"},
-            {Launch.answering(200, "<html>"), ERROR},
-            {Launch.answering(500, "{}"), ERROR, "failed"},
+            {answering(200, " "), "No Font Found"},
+            {answering(200, "{\"kind\":\"blogger#pageList\"}"), "No Font Found!"},
+            {answering(200, "<html>"), ERROR},
+            {answering(500, "{}"), ERROR, "failed"},
             {gone, ERROR, "failed"},
         };
         for (String[] c : cases) {
             ShadowToast.reset();
-            Launch.launcher(c[0]);
-            Launch.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            launcher(c[0]);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
             if (c.length == 2) {
                 assertFalse(c[0], ShadowDialog.getLatestDialog().isShowing());
@@ -88,7 +64,7 @@ public class PageListTest {
 
     @Test
     public void searchMatchesTitlesIgnoringCase() throws Exception {
-        AllListItemActivity screen = shown(server.baseUrl());
+        AllListItemActivity screen = shown();
         ((ViewGroup) screen.recyclerView.getParent()).getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnok).performClick();
@@ -98,27 +74,27 @@ public class PageListTest {
         ((EditText) dialog.findViewById(R.id.tvtokenname)).setText(" FONTS ");
         dialog.findViewById(R.id.btnok).performClick();
         assertFalse(dialog.isShowing());
-        Launch.await(() -> screen.recyclerView.getAdapter() instanceof SearchResultAdapter);
-        assertEquals(Arrays.asList("apple fonts", "Bold Fonts", "Classic Fonts"), Launch.rows(screen.recyclerView));
+        await(() -> screen.recyclerView.getAdapter() instanceof SearchResultAdapter);
+        assertEquals(Arrays.asList("apple fonts", "Bold Fonts", "Classic Fonts"), rows(screen.recyclerView));
 
         screen.searchall(null);
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.tvtokenname)).setText("serif");
         dialog.findViewById(R.id.btnok).performClick();
-        Launch.await(() -> screen.recyclerView.getAdapter().getItemCount() == 0);
+        await(() -> screen.recyclerView.getAdapter().getItemCount() == 0);
         assertEquals("No Font Found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void backReloadsFromSearchResultsAndLeavesFromTheFullList() throws Exception {
-        AllListItemActivity screen = shown(server.baseUrl());
+        AllListItemActivity screen = shown();
         screen.new SearchTask().execute(new String[] {"bold"});
-        Launch.await(() -> screen.recyclerView.getAdapter() instanceof SearchResultAdapter);
+        await(() -> screen.recyclerView.getAdapter() instanceof SearchResultAdapter);
         server.blog.getJSONArray("pages").getJSONObject(0).put("title", "Deco Fonts");
 
         screen.onBackPressed();
-        Launch.await(() -> screen.recyclerView.getAdapter() instanceof FontListAdapter);
-        assertEquals(Arrays.asList("[ad]", "apple fonts", "Bold Fonts", "Deco Fonts", "Myanmar Unicode"), Launch.rows(screen.recyclerView));
+        await(() -> screen.recyclerView.getAdapter() instanceof FontListAdapter);
+        assertEquals(Arrays.asList("[ad]", "apple fonts", "Bold Fonts", "Deco Fonts", "Myanmar Unicode"), rows(screen.recyclerView));
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
@@ -126,7 +102,7 @@ public class PageListTest {
 
     @Test
     public void menuItemsOpenTheirPages() throws Exception {
-        AllListItemActivity screen = Launch.launcher("").get();
+        AllListItemActivity screen = launcher("").get();
         String[][] cases = {
             {"" + R.id.action_rateus, "https://play.google.com/store/apps/details?id=com.example.app"},
             {"" + R.id.action_facebook, "https://www.facebook.com/examplepage"},
@@ -146,7 +122,7 @@ public class PageListTest {
 
     @Test
     public void startUpCreatesTheChannelAndSubscribesToTopics() throws Exception {
-        AllListItemActivity screen = Launch.launcher("").get();
+        AllListItemActivity screen = launcher("").get();
         assertEquals("To Unicode Notification",
                 screen.getSystemService(NotificationManager.class).getNotificationChannel("my_channel_01").getName());
         GlobalTopicListener global = (GlobalTopicListener) FirebaseMessaging.a().subscriptions.get("global").notified.get(0);
@@ -160,10 +136,10 @@ public class PageListTest {
         for (int i = 1; i <= 20; i++) {
             items.append(i > 1 ? "," : "").append("{\"title\":\"Page ").append(i).append("\",\"selfLink\":\"x\"}");
         }
-        ActivityController<AllListItemActivity> controller = Launch.launcher(
-                Launch.answering(200, "{\"kind\":\"blogger#pageList\",\"items\":[" + items + "]}"));
+        ActivityController<AllListItemActivity> controller = launcher(
+                answering(200, "{\"kind\":\"blogger#pageList\",\"items\":[" + items + "]}"));
         AllListItemActivity screen = controller.get();
-        Launch.await(() -> screen.items.size() == 22 && ((AdView) screen.items.get(15)).loads == 1);
+        await(() -> screen.items.size() == 22 && ((AdView) screen.items.get(15)).loads == 1);
         AdView[] banners = {(AdView) screen.items.get(0), (AdView) screen.items.get(15)};
         assertEquals(1, banners[0].loads);
         controller.pause();
@@ -176,10 +152,7 @@ public class PageListTest {
 
     @Test
     public void rowTapOpensThePageReader() throws Exception {
-        AllListItemActivity screen = shown(server.baseUrl());
-        Launch.rows(screen.recyclerView);
-        screen.recyclerView.getChildAt(2).performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivity();
+        Intent intent = rowTap(2);
         assertEquals(PostDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Bold Fonts", intent.getStringExtra("Title"));
         assertEquals(server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/105", intent.getStringExtra("selflink"));

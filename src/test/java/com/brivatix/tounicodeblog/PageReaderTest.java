@@ -14,11 +14,8 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,32 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import server.BloggerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PageReaderTest {
+public class PageReaderTest extends BlogTestBase {
     static final String ERROR = "Error! Unknown Response From Server. Try again";
-    BloggerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BloggerServer(new File("stubs/blog.json"));
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-        Launch.stopServers();
-    }
-
-    /** The intent that a tap on the list screen's row sends. */
-    Intent rowTap(int row) throws Exception {
-        AllListItemActivity list = Launch.launcher(server.baseUrl()).get();
-        Launch.await(() -> list.recyclerView.getAdapter() != null);
-        Launch.rows(list.recyclerView);
-        list.recyclerView.getChildAt(row).performClick();
-        return shadowOf(list).getNextStartedActivity();
-    }
 
     static PostDetailsActivity reader(String selflink) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class).putExtra("selflink", selflink);
@@ -64,7 +38,7 @@ public class PageReaderTest {
     public void readerShowsTheTappedPage() throws Exception {
         PostDetailsActivity screen = Robolectric.buildActivity(PostDetailsActivity.class, rowTap(2)).setup().get();
         ShadowWebView web = shadowOf(screen.webView);
-        Launch.await(() -> web.getLastLoadDataWithBaseURL() != null);
+        await(() -> web.getLastLoadDataWithBaseURL() != null);
         assertEquals("<html><body><p>Heavy weights for headings.</p></body></html>", web.getLastLoadDataWithBaseURL().data);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue((screen.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -73,15 +47,15 @@ public class PageReaderTest {
     @Test
     public void readerFailuresShowTheirMessages() throws Exception {
         String[][] cases = {
-            {Launch.answering(200, " "), "No Data Found"},
-            {Launch.answering(200, "{\"title\":\"Bold Fonts\"}"), ERROR},
+            {answering(200, " "), "No Data Found"},
+            {answering(200, "{\"title\":\"Bold Fonts\"}"), ERROR},
             {server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/999", ERROR},
-            {Launch.answering(500, ""), ERROR},
+            {answering(500, ""), ERROR},
         };
         for (String[] c : cases) {
             ShadowToast.reset();
             PostDetailsActivity screen = reader(c[0]);
-            Launch.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
             assertFalse(c[0], ShadowDialog.getLatestDialog().isShowing());
             assertNull(shadowOf(screen.webView).getLastLoadDataWithBaseURL());
@@ -102,10 +76,10 @@ public class PageReaderTest {
     @Test
     public void leavingShowsTheLoadedInterstitialFirst() throws Exception {
         PostDetailsActivity screen = reader(server.baseUrl());
-        Launch.await(() -> screen.interstitialAd.a.e != null);
+        await(() -> screen.interstitialAd.a.e != null);
         assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
         assertFalse(screen.isFinishing());
-        Launch.await(screen::isFinishing);
+        await(screen::isFinishing);
 
         PostDetailsActivity notLoaded = reader(server.baseUrl());
         notLoaded.interstitialAd.a.e = null;
@@ -115,7 +89,7 @@ public class PageReaderTest {
 
     @Test
     public void webScreenShowsThePolicyAndKeepsToHttpLinks() throws Exception {
-        AllListItemActivity list = Launch.launcher("").get();
+        AllListItemActivity list = launcher("").get();
         shadowOf(list).clickMenuItem(R.id.action_policy);
         WebActivity screen = Robolectric.buildActivity(WebActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("https://privacy.example/policy", shadowOf(screen.webView).getLastLoadedUrl());

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -21,12 +22,46 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts the app's launcher screen as its host does, pointed at a server. */
-public class Launch {
+import server.BloggerServer;
+
+/** Starts the stand-in Blogger server with the sample blog, and the app's screens as its host does. */
+public abstract class BlogTestBase {
+    public BloggerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BloggerServer(new File("stubs/blog.json"));
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+        servers.forEach(http -> http.stop(0));
+        servers.clear();
+    }
+
+    /** The launcher screen once it shows the blog's pages. */
+    public AllListItemActivity shown() throws Exception {
+        AllListItemActivity screen = launcher(server.baseUrl()).get();
+        await(() -> screen.recyclerView.getAdapter() != null);
+        return screen;
+    }
+
+    /** The intent that a tap on the launcher screen's row sends. */
+    public Intent rowTap(int row) throws Exception {
+        AllListItemActivity screen = shown();
+        rows(screen.recyclerView);
+        screen.recyclerView.getChildAt(row).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Starts the launcher screen pointed at the server with that root. */
     public static ActivityController<AllListItemActivity> launcher(String baseUrl) throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -76,9 +111,4 @@ public class Launch {
     }
 
     public static final List<HttpServer> servers = new ArrayList<>();
-
-    public static void stopServers() {
-        servers.forEach(http -> http.stop(0));
-        servers.clear();
-    }
 }
