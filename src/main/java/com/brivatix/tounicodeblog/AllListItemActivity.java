@@ -276,7 +276,7 @@ public class AllListItemActivity extends h
                     // The adapter is already set when ads are inserted, so it sees the list grow.
                     // With 20 entries, ads go in at 0 and 15, then j reaches 30 against a size of
                     // 22 and the loop stops.
-                    if (AllListItemActivity.this.items.size() > 1) {
+                    if (AllListItemActivity.this.items.size() > 0) {
                         // a banner ad slot every 15 positions
                         for (int j = 0; j <= AllListItemActivity.this.items.size(); j += 15) {
                             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(AllListItemActivity.this);

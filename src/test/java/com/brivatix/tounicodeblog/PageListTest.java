@@ -148,6 +148,10 @@ public class PageListTest extends BlogTestBase {
         assertFalse(banners[0].paused || banners[1].paused);
         controller.pause().stop().destroy();
         assertTrue(banners[0].destroyed && banners[1].destroyed);
+
+        AllListItemActivity onePage = launcher(answering(200, "{\"kind\":\"k\",\"items\":[{\"title\":\"Only\",\"selfLink\":\"x\"}]}")).get();
+        await(() -> onePage.recyclerView.getAdapter() != null);
+        assertEquals(Arrays.asList("[ad]", "Only"), rows(onePage.recyclerView));
     }
 
     @Test
