@@ -54,7 +54,7 @@ public class o {
                 int status = connection.getResponseCode();
                 if (status >= 400) {
                     connection.disconnect();
-                    throw new t("HTTP " + status + " from " + request.url, status);
+                    throw new t("HTTP " + status + " from " + request.url);
                 }
                 byte[] body;
                 try (InputStream in = connection.getInputStream()) {

@@ -1,19 +1,14 @@
 package d.b.b;
 
 /**
- * Stand-in for the HTTP library's error: a failed connection, or the status code of an error
- * answer.
+ * Stand-in for the HTTP library's error: a failed connection or an error status.
  */
 public class t extends Exception {
-    public final int statusCode;
-
-    public t(String message, int statusCode) {
+    public t(String message) {
         super(message);
-        this.statusCode = statusCode;
     }
 
     public t(Throwable cause) {
         super(cause);
-        this.statusCode = 0;
     }
 }

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +31,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PageListTest extends BlogTestBase {
     static final String ERROR = "Error! Unknown Response From Server, Try Again";
-    static final List<String> PAGES = Arrays.asList("[ad]", "apple fonts", "Bold Fonts", "Classic Fonts", "Myanmar Unicode");
+
     @Test
     public void launcherShowsTheBlogsPagesSortedWithoutHomeAndWithAdSlots() throws Exception {
         AllListItemActivity screen = shown();
-        assertEquals(PAGES, rows(screen.recyclerView));
+        assertEquals(Arrays.asList("[ad]", "apple fonts", "Bold Fonts", "Classic Fonts", "Myanmar Unicode"), rows(screen.recyclerView));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void listLoadFailuresShowTheirMessages() throws Exception {
         String gone = answering(200, "");
-        stopServers();
+        servers.remove(0).stop(0);
         String[][] cases = {
             {answering(200, " "), "No Font Found"},
             {answering(200, "{\"kind\":\"blogger#pageList\"}"), "No Font Found!"},
