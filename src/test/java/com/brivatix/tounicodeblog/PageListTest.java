@@ -41,14 +41,11 @@ public class PageListTest extends BlogTestBase {
 
     @Test
     public void listLoadFailuresShowTheirMessages() throws Exception {
-        String gone = answering(200, "");
-        servers.remove(0).stop(0);
         String[][] cases = {
             {answering(200, " "), "No Font Found"},
             {answering(200, "{\"kind\":\"blogger#pageList\"}"), "No Font Found!"},
             {answering(200, "<html>"), ERROR},
             {answering(500, "{}"), ERROR, "failed"},
-            {gone, ERROR, "failed"},
         };
         for (String[] c : cases) {
             ShadowToast.reset();

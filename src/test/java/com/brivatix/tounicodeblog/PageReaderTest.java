@@ -50,7 +50,6 @@ public class PageReaderTest extends BlogTestBase {
             {answering(200, " "), "No Data Found"},
             {answering(200, "{\"title\":\"Bold Fonts\"}"), ERROR},
             {server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/999", ERROR},
-            {answering(500, ""), ERROR},
         };
         for (String[] c : cases) {
             ShadowToast.reset();

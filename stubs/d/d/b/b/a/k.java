@@ -12,13 +12,11 @@ import d.d.b.b.g.a.xn2;
  */
 public class k {
     public final xn2 a = new xn2();
-    public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String adUnitId;
     public c_2 listener;
 
     public k(Context context) {
-        this.context = context;
     }
 
     public void c(String adUnitId) {
