@@ -59,9 +59,9 @@ public class AllListItemActivity extends h
     public String baseUrl = "https://www.googleapis.com/";
     
     public void onBackPressed() {
-        // An adapter count equal to the list size means the full list is shown, so back exits;
-        // otherwise back reloads the full list from a search view.
-        if (this.recyclerView.getAdapter().getItemCount() == this.items.size()) {
+        // No adapter yet (nothing loaded) or an adapter count equal to the list size means the
+        // full list is shown, so back exits; otherwise back reloads the full list from a search view.
+        if (this.recyclerView.getAdapter() == null || this.recyclerView.getAdapter().getItemCount() == this.items.size()) {
             com.brivatix.tounicodeblog.BackPressHandler.handle();
             this.finish();
         }
@@ -218,7 +218,12 @@ public class AllListItemActivity extends h
                                 final String string = jsonObject.getString("items");
                                 final String string2 = jsonObject.getString("kind");
                                 // A new list replaces the old one, so a reload never keeps entries
-                                // or ad views from an earlier load.
+                                // or ad views from an earlier load; the old ad views are destroyed.
+                                for (final Object old : AllListItemActivity.this.items) {
+                                    if (old instanceof com.google.android.gms.ads.AdView) {
+                                        ((com.google.android.gms.ads.AdView)old).a();
+                                    }
+                                }
                                 AllListItemActivity.this.items = new ArrayList<Object>();
                                 final JSONArray jsonArray = new JSONArray(string);
                                 for (int i = 0; i < jsonArray.length(); ++i) {
@@ -275,8 +280,9 @@ public class AllListItemActivity extends h
                     }
                     // The adapter is already set when ads are inserted, so it sees the list grow.
                     // With 20 entries, ads go in at 0 and 15, then j reaches 30 against a size of
-                    // 22 and the loop stops.
-                    if (AllListItemActivity.this.items.size() > 0) {
+                    // 22 and the loop stops. A list that already starts with an ad is the old one,
+                    // kept by a reload that found no entries, and gets no more ads.
+                    if (AllListItemActivity.this.items.size() > 0 && !(AllListItemActivity.this.items.get(0) instanceof com.google.android.gms.ads.AdView)) {
                         // a banner ad slot every 15 positions
                         for (int j = 0; j <= AllListItemActivity.this.items.size(); j += 15) {
                             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(AllListItemActivity.this);
@@ -290,8 +296,9 @@ public class AllListItemActivity extends h
                     }
                 }
             }, new p.a() {
-                // Network failure path. The loading dialog is not dismissed here.
+                // Network failure path. The loading dialog is dismissed here too.
                 public void a(final t t) {
+                    progressDialog.dismiss();
                     if (AllListItemActivity.this.swipeRefresh != null) {
                         AllListItemActivity.this.swipeRefresh.setRefreshing(false);
                     }
@@ -394,8 +401,8 @@ public class AllListItemActivity extends h
                 ex2.printStackTrace();
                 this.errorMessage = ex2.getMessage();
             }
-            // Returns null on success and the exception message on failure. onPostExecute does not
-            // read it.
+            // Returns null on success and the exception message on failure, which onPostExecute
+            // shows instead of the results.
             return this.errorMessage;
         }
         
@@ -408,6 +415,10 @@ public class AllListItemActivity extends h
             }
             catch (final Exception ex) {
                 ex.printStackTrace();
+            }
+            if (errorMessage != null) {
+                Toast.makeText(AllListItemActivity.this, "Error! " + errorMessage, 0).show();
+                return;
             }
             try {
                 final SearchResultAdapter searchResultAdapter = new SearchResultAdapter(AllListItemActivity.this, AllListItemActivity.this.searchResults);

@@ -59,7 +59,7 @@ public class PostDetailsActivity extends h
         if (extras!=null)
         {
             String feedTitle=extras.getString("Title");
-            postLink=extras.getString("selflink");
+            postLink=extras.getString("selflink", "");
        }
 
         System.out.println("data "+postLink);

@@ -45,16 +45,16 @@ public class PageListTest extends BlogTestBase {
             {answering(200, " "), "No Font Found"},
             {answering(200, "{\"kind\":\"blogger#pageList\"}"), "No Font Found!"},
             {answering(200, "<html>"), ERROR},
-            {answering(500, "{}"), ERROR, "failed"},
+            {answering(500, "{}"), ERROR},
         };
         for (String[] c : cases) {
             ShadowToast.reset();
-            launcher(c[0]);
+            AllListItemActivity screen = launcher(c[0]).get();
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
-            if (c.length == 2) {
-                assertFalse(c[0], ShadowDialog.getLatestDialog().isShowing());
-            }
+            assertFalse(c[0], ShadowDialog.getLatestDialog().isShowing());
+            screen.onBackPressed();
+            assertTrue(c[0], screen.isFinishing());
         }
     }
 

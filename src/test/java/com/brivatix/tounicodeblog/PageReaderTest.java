@@ -60,9 +60,13 @@ public class PageReaderTest extends BlogTestBase {
             assertNull(shadowOf(screen.webView).getLastLoadDataWithBaseURL());
         }
 
-        PostDetailsActivity noLink = Robolectric.buildActivity(PostDetailsActivity.class).setup().get();
-        assertEquals("Failed to load page", ShadowToast.getTextOfLatestToast());
-        assertTrue(noLink.isFinishing());
+        Intent titleOnly = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class).putExtra("Title", "Bold Fonts");
+        for (Intent intent : new Intent[] {null, titleOnly}) {
+            ShadowToast.reset();
+            PostDetailsActivity noLink = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
+            assertEquals("Failed to load page", ShadowToast.getTextOfLatestToast());
+            assertTrue(noLink.isFinishing());
+        }
 
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
