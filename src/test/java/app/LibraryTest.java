@@ -11,15 +11,16 @@ import android.os.Looper;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import app.post.StringRequest;
 import app.work.executor.WorkManagerTaskExecutor;
 import app.work.tracking.ConstraintTrackingRunnable;
 
 import com.brivatix.tounicodeblog.BlogTestBase;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
-import d.b.b.l;
-import d.b.b.p;
-import d.b.b.v.h;
 import d.d.b.b.a.k;
 import d.d.b.b.g.a.gi;
 import d.d.b.b.g.a.xn2;
@@ -46,12 +47,12 @@ import org.robolectric.RuntimeEnvironment;
 public class LibraryTest extends BlogTestBase {
     static final byte[] BODY = "café".getBytes(StandardCharsets.UTF_8);
 
-    static p<String> parse(String... headerPairs) {
+    static Response<String> parse(String... headerPairs) {
         Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (int i = 0; i < headerPairs.length; i += 2) {
             headers.put(headerPairs[i], headerPairs[i + 1]);
         }
-        return new h(0, "http://localhost/", null, null).r(new l(BODY, headers, null));
+        return new StringRequest(0, "http://localhost/", null, null).parseNetworkResponse(new NetworkResponse(BODY, headers));
     }
 
     @Test
@@ -61,33 +62,33 @@ public class LibraryTest extends BlogTestBase {
         assertEquals(new String(BODY, Charset.defaultCharset()), parse("Content-Type", "text/html; charset=no-such").result);
 
         long before = System.currentTimeMillis();
-        p<String> cached = parse("Cache-Control", "max-age=60, stale-while-revalidate=30", "ETag", "\"v1\"",
+        Response<String> cached = parse("Cache-Control", "max-age=60, stale-while-revalidate=30", "ETag", "\"v1\"",
                 "Date", "Thu, 01 Jan 2026 10:00:00 GMT", "Last-Modified", "Wed, 31 Dec 2025 10:00:00 GMT");
-        long soft = cached.cacheEntry.f - 60_000;
+        long soft = cached.cacheEntry.softTtl - 60_000;
         assertTrue(soft >= before && soft <= System.currentTimeMillis());
-        assertEquals(cached.cacheEntry.f + 30_000, cached.cacheEntry.e);
-        assertEquals("\"v1\"", cached.cacheEntry.b);
-        assertEquals(1767261600000L, cached.cacheEntry.c);
-        assertEquals(1767175200000L, cached.cacheEntry.d);
-        assertSame(BODY, cached.cacheEntry.a);
-        assertEquals(4, cached.cacheEntry.g.size());
+        assertEquals(cached.cacheEntry.softTtl + 30_000, cached.cacheEntry.ttl);
+        assertEquals("\"v1\"", cached.cacheEntry.etag);
+        assertEquals(1767261600000L, cached.cacheEntry.serverDate);
+        assertEquals(1767175200000L, cached.cacheEntry.lastModified);
+        assertSame(BODY, cached.cacheEntry.data);
+        assertEquals(4, cached.cacheEntry.responseHeaders.size());
 
-        p<String> revalidate = parse("Cache-Control", "max-age=60, must-revalidate");
-        assertEquals(revalidate.cacheEntry.f, revalidate.cacheEntry.e);
+        Response<String> revalidate = parse("Cache-Control", "max-age=60, must-revalidate");
+        assertEquals(revalidate.cacheEntry.softTtl, revalidate.cacheEntry.ttl);
         assertNull(parse("Cache-Control", "max-age=60, no-store").cacheEntry);
 
         before = System.currentTimeMillis();
-        p<String> expires = parse("Date", "Thu, 01 Jan 2026 10:00:00 GMT", "Expires", "Thu, 01 Jan 2026 10:05:00 GMT");
-        assertTrue(expires.cacheEntry.f - 300_000 >= before && expires.cacheEntry.f - 300_000 <= System.currentTimeMillis());
-        assertEquals(expires.cacheEntry.f, expires.cacheEntry.e);
-        p<String> undated = parse("Expires", "Thu, 01 Jan 2026 10:05:00 GMT");
-        assertEquals(0, undated.cacheEntry.f + undated.cacheEntry.e);
+        Response<String> expires = parse("Date", "Thu, 01 Jan 2026 10:00:00 GMT", "Expires", "Thu, 01 Jan 2026 10:05:00 GMT");
+        assertTrue(expires.cacheEntry.softTtl - 300_000 >= before && expires.cacheEntry.softTtl - 300_000 <= System.currentTimeMillis());
+        assertEquals(expires.cacheEntry.softTtl, expires.cacheEntry.ttl);
+        Response<String> undated = parse("Expires", "Thu, 01 Jan 2026 10:05:00 GMT");
+        assertEquals(0, undated.cacheEntry.softTtl + undated.cacheEntry.ttl);
     }
 
     @Test
     public void stringRequestDeliversToItsListenerOnTheMainThread() throws Exception {
         List<String> delivered = new ArrayList<>();
-        c.b.k.k.i.H0(RuntimeEnvironment.getApplication()).a(new h(0, server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/104",
+        Volley.newRequestQueue(RuntimeEnvironment.getApplication()).add(new StringRequest(0, server.baseUrl() + "blogger/v3/blogs/YOUR_BLOG_ID/pages/104",
                 response -> {
                     assertSame(Looper.getMainLooper(), Looper.myLooper());
                     delivered.add(response);

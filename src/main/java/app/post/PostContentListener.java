@@ -7,12 +7,12 @@ import c.b.k.k;
 
 import com.brivatix.tounicodeblog.PostDetailsActivity;
 
-import d.b.b.p;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PostContentListener implements p.b_2<String> {
+public class PostContentListener implements Response.Listener<String> {
     public final PostDetailsActivity activity;
     public final ProgressDialog dialog;
 
@@ -22,7 +22,7 @@ public class PostContentListener implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // response must be non-null; a blank response shows a toast, and both paths dismiss the
         // dialog only if it is showing.
         if (response.trim().length() > 0) {

@@ -6,10 +6,10 @@ import c.b.k.k;
 
 import com.brivatix.tounicodeblog.PostDetailsActivity;
 
-import d.b.b.p;
-import d.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class PostErrorListener implements p.a {
+public class PostErrorListener implements Response.ErrorListener {
     public final PostDetailsActivity activity;
     public final ProgressDialog dialog;
 
@@ -23,7 +23,7 @@ public class PostErrorListener implements p.a {
      * isShowing.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
 
         dialog.dismiss();

@@ -22,18 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.h;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.post.BlogTopicListener;
 import app.post.FontEntry;
 import app.post.GlobalTopicListener;
+import app.post.StringRequest;
 import app.post.adapter.FontListAdapter;
 import app.post.adapter.SearchResultAdapter;
 
-import d.b.b.n;
-import d.b.b.o;
-import d.b.b.p;
-import d.b.b.t;
 import d.d.b.b.a.e_2;
 import d.d.b.b.k.d0;
 import d.d.b.b.k.i;
@@ -198,16 +201,15 @@ public class AllListItemActivity extends h
     public final void loadFontList() {
         // Skips the request when the base URL is blank or very short, and shows a toast instead.
         if (baseUrl.trim().length() > 2) {
-            final o requestQueue = c.b.k.k.i.H0(this);
+            final RequestQueue requestQueue = Volley.newRequestQueue(this);
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.loading));
             progressDialog.setCancelable(false);
             progressDialog.show();
             // GET request with at most 100 pages. Only title, selfLink and updated are requested
             // for each item.
-            final n entityRequest = new d.b.b.v.h(0, baseUrl + "blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&fields=kind,items(title,selfLink,updated)&maxResults=100", new p.b_2() {
-                public void a(final Object response) {
-                    final String s = (String) response;
+            final Request entityRequest = new StringRequest(0, baseUrl + "blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&fields=kind,items(title,selfLink,updated)&maxResults=100", new Response.Listener<String>() {
+                public void onResponse(final String s) {
                     if (s.trim().length() > 0) {
                         try {
                             final JSONObject jsonObject = new JSONObject(s);
@@ -295,9 +297,9 @@ public class AllListItemActivity extends h
                         AllListItemActivity.this.loadAdAt(0);
                     }
                 }
-            }, new p.a() {
+            }, new Response.ErrorListener() {
                 // Network failure path. The loading dialog is dismissed here too.
-                public void a(final t t) {
+                public void onErrorResponse(final VolleyError error) {
                     progressDialog.dismiss();
                     if (AllListItemActivity.this.swipeRefresh != null) {
                         AllListItemActivity.this.swipeRefresh.setRefreshing(false);
@@ -305,17 +307,17 @@ public class AllListItemActivity extends h
                     c.b.k.k.i.I(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
                 }
             }) {
-                public Map<String, String> k() {
+                public Map<String, String> getHeaders() {
                     final HashMap<String, String> hashMap = new HashMap<String, String>();
                     hashMap.put("Content-Type", "application/json");
                     return hashMap;
                 }
             };
-            // Field j is set to false and the policy uses a 60000 ms timeout, 1 retry and backoff
+            // Caching is off and the policy uses a 60000 ms timeout, 1 retry and backoff
             // multiplier 1.0.
-            entityRequest.j = false;
-            entityRequest.n_2= new d.b.b.f_2(60000, 1, 1.0f);
-            requestQueue.a(entityRequest);
+            entityRequest.setShouldCache(false);
+            entityRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(entityRequest);
         }
         else {
             Toast.makeText(this.getApplicationContext(), "No Font Found", 0).show();

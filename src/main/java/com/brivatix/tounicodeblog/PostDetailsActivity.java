@@ -20,8 +20,11 @@ import app.post.PostContentListener;
 import app.post.PostErrorListener;
 import app.post.PostRequest;
 
-import d.b.b.n;
-import d.b.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import d.d.b.b.a.e_2;
 import d.d.b.b.a.k;
 import d.d.b.b.g.a.xn2;
@@ -116,19 +119,19 @@ public class PostDetailsActivity extends h
             {
                 // Only title and content fields are fetched from the page's self link.
                 String url_Religion=postLink+"?key=YOUR_API_KEY&fields=title,content";
-                o queue_Religion = c.b.k.k.i.H0(this);
+                RequestQueue queue_Religion = Volley.newRequestQueue(this);
                 ProgressDialog progressDoalog_Religion=new ProgressDialog(context);
                 progressDoalog_Religion.setMessage("Please wait");
                 progressDoalog_Religion.setCancelable(false);
                 progressDoalog_Religion.show();
-                n stringRequest = new PostRequest(this, 0, url_Religion, new PostContentListener(this,progressDoalog_Religion), new PostErrorListener(this,progressDoalog_Religion));
+                Request stringRequest = new PostRequest(this, 0, url_Religion, new PostContentListener(this,progressDoalog_Religion), new PostErrorListener(this,progressDoalog_Religion));
 				// Same request settings as the list load: 60000 ms timeout, 1 retry, multiplier
 				// 1.0.
-				stringRequest.j = false;
-				stringRequest.n_2 = new d.b.b.f_2(60000,
+				stringRequest.setShouldCache(false);
+				stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
 						1,
-						1.0f);
-				queue_Religion.a(stringRequest);
+						1.0f));
+				queue_Religion.add(stringRequest);
             }
             else
             {

@@ -1,24 +1,24 @@
-package d.b.b.v;
+package app.post;
 
-import c.b.k.k;
-
-import d.b.b.l;
-import d.b.b.n;
-import d.b.b.p;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * Request whose body is returned as a String; the success listener is kept in r rather than passed
+ * Request whose body is returned as a String; the success listener is kept here rather than passed
  * to super.
  */
-public class h extends n<String> {
-    public final Object q = new Object();
-    public p.b_2<String> r;
+public class StringRequest extends Request<String> {
+    public final Object lock = new Object();
+    public Response.Listener<String> listener;
 
     @Override
-    public p<String> r(l response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         long maxAge;
         boolean hasCacheControl;
@@ -29,17 +29,17 @@ public class h extends n<String> {
         try {
             // The charset comes from the headers; if Java rejects it, the bytes are decoded with
             // the platform default charset.
-            parsed = new String(response.a, k.i.Q0(response.b));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         }
         catch (UnsupportedEncodingException e) {
-            parsed = new String(response.a);
+            parsed = new String(response.data);
         }
         long currentTimeMillis = System.currentTimeMillis();
-        Map<String, String> headers = response.b;
+        Map<String, String> headers = response.headers;
         String dateHeader = headers.get("Date");
         // With no Date header serverDate stays 0, which selects the zero-expiry branch when
         // Cache-Control is absent.
-        long serverDate = dateHeader != null ? k.i.R0(dateHeader) : 0;
+        long serverDate = dateHeader != null ? HttpHeaderParser.parseDateAsEpoch(dateHeader) : 0;
         String cacheControl = headers.get("Cache-Control");
         if (cacheControl != null) {
             // Directives are split on commas and trimmed; matching is exact and case-sensitive.
@@ -57,8 +57,7 @@ public class h extends n<String> {
                 // entry, even after an earlier max-age.
                 if (trim.equals("no-cache") || trim.equals("no-store")) {
                     // not cacheable: no cache entry
-                    d.b.b.b_2.a noEntry = null;
-                    return new p<>(parsed, noEntry);
+                    return Response.success(parsed, null);
                 }
                 if (trim.startsWith("max-age=")) {
                     try {
@@ -88,9 +87,9 @@ public class h extends n<String> {
             hasCacheControl = false;
         }
         String expiresHeader = headers.get("Expires");
-        long serverExpires = expiresHeader != null ? k.i.R0(expiresHeader) : 0;
+        long serverExpires = expiresHeader != null ? HttpHeaderParser.parseDateAsEpoch(expiresHeader) : 0;
         String lastModifiedHeader = headers.get("Last-Modified");
-        long lastModified = lastModifiedHeader != null ? k.i.R0(lastModifiedHeader) : 0;
+        long lastModified = lastModifiedHeader != null ? HttpHeaderParser.parseDateAsEpoch(lastModifiedHeader) : 0;
         String etag = headers.get("ETag");
         // Any Cache-Control header, even one without max-age, takes precedence over Expires; then
         // softExpire is simply now.
@@ -103,23 +102,22 @@ public class h extends n<String> {
                 finalExpire = softExpire;
             }
             else {
-                Long.signum(staleWhileRevalidate);
                 finalExpire = 1000 * staleWhileRevalidate + softExpire;
             }
         }
         else if (serverDate <= 0 || serverExpires < serverDate) {
             softExpire = 0;
             finalExpire = 0;
-            d.b.b.b_2.a entry = new d.b.b.b_2.a();
-            entry.a = response.a;
-            entry.b = etag;
-            entry.f = softExpire;
-            entry.e = finalExpire;
-            entry.c = serverDate;
-            entry.d = lastModified;
-            entry.g = headers;
-            entry.h = response.c;
-            return new p<>(parsed, entry);
+            Cache.Entry entry = new Cache.Entry();
+            entry.data = response.data;
+            entry.etag = etag;
+            entry.softTtl = softExpire;
+            entry.ttl = finalExpire;
+            entry.serverDate = serverDate;
+            entry.lastModified = lastModified;
+            entry.responseHeaders = headers;
+            entry.allResponseHeaders = response.allHeaders;
+            return Response.success(parsed, entry);
         }
         else {
             // Only the server's Expires minus Date is used, so clock skew does not matter: Date
@@ -127,37 +125,37 @@ public class h extends n<String> {
             softExpire = currentTimeMillis + (serverExpires - serverDate);
             finalExpire = softExpire;
         }
-        d.b.b.b_2.a entry = new d.b.b.b_2.a();
-        entry.a = response.a;
-        entry.b = etag;
-        entry.f = softExpire;
-        entry.e = finalExpire;
-        entry.c = serverDate;
-        entry.d = lastModified;
-        entry.g = headers;
-        entry.h = response.c;
-        return new p<>(parsed, entry);
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.etag = etag;
+        entry.softTtl = softExpire;
+        entry.ttl = finalExpire;
+        entry.serverDate = serverDate;
+        entry.lastModified = lastModified;
+        entry.responseHeaders = headers;
+        entry.allResponseHeaders = response.allHeaders;
+        return Response.success(parsed, entry);
     }
 
     /**
-     * Hands the parsed string to the listener kept in r, read under the lock q.
+     * Hands the parsed string to the listener kept here, read under the lock.
      */
     @Override
     public void deliverResponse(String response) {
-        p.b_2<String> listener;
-        synchronized (this.q) {
-            listener = this.r;
+        Response.Listener<String> listener;
+        synchronized (this.lock) {
+            listener = this.listener;
         }
         if (listener != null) {
-            listener.a(response);
+            listener.onResponse(response);
         }
     }
 
     /**
      * Method, url and error listener go to super; the success listener stays here.
      */
-    public h(int method, String url, p.b_2<String> listener, p.a errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        this.r = listener;
+        this.listener = listener;
     }
 }
