@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -29,7 +29,7 @@ import d.d.b.b.a.e_2;
 import d.d.b.b.a.k;
 import d.d.b.b.g.a.xn2;
 
-public class PostDetailsActivity extends h
+public class PostDetailsActivity extends AppCompatActivity
 {
 
     public WebView webView;
@@ -53,7 +53,7 @@ public class PostDetailsActivity extends h
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_details);
         // Enables the up button, which onOptionsItemSelected handles as android.R.id.home.
-        p().h(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final Bundle extras = this.getIntent().getExtras();
         postLink ="";

@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebActivity extends h {
+public class WebActivity extends AppCompatActivity {
     public String url="http://www.home.example/";
     public ProgressBar progressBar;
     public WebView webView;

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.ActionBar;
 
 import java.lang.reflect.Proxy;
 
@@ -41,7 +42,7 @@ public class PageReaderTest extends BlogTestBase {
         await(() -> web.getLastLoadDataWithBaseURL() != null);
         assertEquals("<html><body><p>Heavy weights for headings.</p></body></html>", web.getLastLoadDataWithBaseURL().data);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue((screen.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertTrue((screen.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
     @Test
