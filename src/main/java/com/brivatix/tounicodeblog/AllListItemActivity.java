@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -57,7 +58,7 @@ public class AllListItemActivity extends AppCompatActivity
     public RecyclerView recyclerView;
     public List<Object> items=new ArrayList<Object>();
     public List<Object> searchResults=new ArrayList<Object>();
-    public c.t.a.b_2 swipeRefresh;
+    public SwipeRefreshLayout swipeRefresh;
     public String baseUrl = "https://www.googleapis.com/";
     
     public void onBackPressed() {
