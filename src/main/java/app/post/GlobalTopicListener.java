@@ -2,12 +2,12 @@ package app.post;
 
 import com.brivatix.tounicodeblog.AllListItemActivity;
 
-import d.d.b.b.k.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Callback for a Void result; a() does nothing and the activity is only stored.
+ * Callback for a Void result; onSuccess does nothing and the activity is only stored.
  */
-public class GlobalTopicListener implements f_2<Void> {
+public class GlobalTopicListener implements OnSuccessListener<Void> {
     public final AllListItemActivity activity;
 
     public GlobalTopicListener(AllListItemActivity activity) {
@@ -15,6 +15,6 @@ public class GlobalTopicListener implements f_2<Void> {
     }
 
     @Override
-    public void a(Void avoid) {
+    public void onSuccess(Void avoid) {
     }
 }

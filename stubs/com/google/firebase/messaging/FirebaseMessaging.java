@@ -1,7 +1,7 @@
 package com.google.firebase.messaging;
 
-import d.d.b.b.k.d0;
-import d.d.b.b.k.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,15 +12,15 @@ import java.util.Map;
  */
 public class FirebaseMessaging {
     public static final FirebaseMessaging instance = new FirebaseMessaging();
-    public final Map<String, d0<Void>> subscriptions = new LinkedHashMap<>();
+    public final Map<String, Task<Void>> subscriptions = new LinkedHashMap<>();
 
-    public static FirebaseMessaging a() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
     /** Subscribes to the topic. */
-    public synchronized i<Void> b(String topic) {
-        d0<Void> task = new d0<>(null);
+    public synchronized Task<Void> subscribeToTopic(String topic) {
+        Task<Void> task = Tasks.forResult(null);
         subscriptions.put(topic, task);
         return task;
     }

@@ -28,6 +28,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.post.BlogTopicListener;
@@ -38,9 +41,6 @@ import app.post.adapter.FontListAdapter;
 import app.post.adapter.SearchResultAdapter;
 
 import d.d.b.b.a.e_2;
-import d.d.b.b.k.d0;
-import d.d.b.b.k.i;
-import d.d.b.b.k.k;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,7 @@ public class AllListItemActivity extends AppCompatActivity
         this.setContentView(R.layout.activity_all_list_item);
         this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
-        d.d.d.c_2.e(this);
+        FirebaseApp.initializeApp(this);
         // Notification channels exist only from API 26, so older versions skip creating one.
         if (Build.VERSION.SDK_INT >= 26) {
             final NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "To Unicode Notification", 4);
@@ -93,18 +93,18 @@ public class AllListItemActivity extends AppCompatActivity
         // Each topic subscription has its own try so that a failure on the first still lets the
         // second run.
         try {
-            final i<Void> subscribe = FirebaseMessaging.a().b("global");
+            final Task<Void> subscribe = FirebaseMessaging.getInstance().subscribeToTopic("global");
             final GlobalTopicListener globalTopicListener = new GlobalTopicListener(this);
-            ((d0)subscribe).c(k.a, globalTopicListener);
+            subscribe.addOnSuccessListener(TaskExecutors.MAIN_THREAD, globalTopicListener);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
         }
 
         try {
-            final i<Void> subscribe = FirebaseMessaging.a().b("tounicodeblog");
+            final Task<Void> subscribe = FirebaseMessaging.getInstance().subscribeToTopic("tounicodeblog");
             final BlogTopicListener tounicodeblog = new BlogTopicListener(this);
-            ((d0)subscribe).c(k.a, tounicodeblog);
+            subscribe.addOnSuccessListener(TaskExecutors.MAIN_THREAD, tounicodeblog);
         }
         catch (final Exception ex) {
             ex.printStackTrace();

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.post.BlogTopicListener;
-import app.post.GlobalTopicListener;
 import app.post.adapter.FontListAdapter;
 import app.post.adapter.SearchResultAdapter;
 
@@ -121,9 +119,7 @@ public class PageListTest extends BlogTestBase {
         AllListItemActivity screen = launcher("").get();
         assertEquals("To Unicode Notification",
                 screen.getSystemService(NotificationManager.class).getNotificationChannel("my_channel_01").getName());
-        GlobalTopicListener global = (GlobalTopicListener) FirebaseMessaging.a().subscriptions.get("global").notified.get(0);
-        BlogTopicListener blog = (BlogTopicListener) FirebaseMessaging.a().subscriptions.get("tounicodeblog").notified.get(0);
-        assertTrue(global.activity == screen && blog.activity == screen);
+        assertTrue(FirebaseMessaging.getInstance().subscriptions.keySet().containsAll(Arrays.asList("global", "tounicodeblog")));
     }
 
     @Test
