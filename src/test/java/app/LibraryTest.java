@@ -15,13 +15,14 @@ import app.post.StringRequest;
 import app.work.executor.WorkManagerTaskExecutor;
 import app.work.tracking.ConstraintTrackingRunnable;
 
-import com.brivatix.tounicodeblog.BlogTestBase;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
+import com.brivatix.tounicodeblog.BlogTestBase;
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.ads.mediation.AdapterMetadataListener;
+import com.google.android.gms.ads.InterstitialAd;
 
-import d.d.b.b.a.k;
 import d.d.b.b.g.a.gi;
 import d.d.b.b.g.a.xn2;
 
@@ -150,19 +151,19 @@ public class LibraryTest extends BlogTestBase {
         AbstractAdViewAdapter adapter = new AbstractAdViewAdapter() {
         };
         adapter.callback = new gi(received::add);
-        new d.d.a.d.h(adapter).z();
+        new AdapterMetadataListener(adapter).onAdMetadataChanged();
         assertTrue(received.isEmpty());
 
-        adapter.interstitial = new k(RuntimeEnvironment.getApplication());
-        new d.d.a.d.h(adapter).z();
+        adapter.interstitial = new InterstitialAd(RuntimeEnvironment.getApplication());
+        new AdapterMetadataListener(adapter).onAdMetadataChanged();
         assertTrue(received.get(0).isEmpty());
         adapter.interstitial.a.e = new xn2.Ad();
         adapter.interstitial.a.e.metadata.putString("campaign", "fonts");
-        new d.d.a.d.h(adapter).z();
+        new AdapterMetadataListener(adapter).onAdMetadataChanged();
         assertEquals("fonts", received.get(1).getString("campaign"));
 
         adapter.callback = null;
-        new d.d.a.d.h(adapter).z();
+        new AdapterMetadataListener(adapter).onAdMetadataChanged();
         assertEquals(2, received.size());
     }
 }

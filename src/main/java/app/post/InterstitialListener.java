@@ -2,12 +2,12 @@ package app.post;
 
 import com.brivatix.tounicodeblog.PostDetailsActivity;
 
-import d.d.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Only c() acts, by finishing the details activity; E() and m() ignore their events.
+ * Only onAdClosed acts, by finishing the details activity; the other events are ignored.
  */
-public class InterstitialListener extends c_2 {
+public class InterstitialListener extends AdListener {
     public final PostDetailsActivity activity;
 
     public InterstitialListener(PostDetailsActivity activity) {
@@ -15,15 +15,15 @@ public class InterstitialListener extends c_2 {
     }
 
     @Override
-    public void E() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.finish();
     }
 
     @Override
-    public void m(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

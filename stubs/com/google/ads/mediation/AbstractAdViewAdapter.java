@@ -1,6 +1,7 @@
 package com.google.ads.mediation;
 
-import d.d.b.b.a.k;
+import com.google.android.gms.ads.InterstitialAd;
+
 import d.d.b.b.g.a.gi;
 
 /**
@@ -8,14 +9,14 @@ import d.d.b.b.g.a.gi;
  * callback, either of which may be absent.
  */
 public abstract class AbstractAdViewAdapter {
-    public k interstitial;
+    public InterstitialAd interstitial;
     public gi callback;
 
     public static gi zza(AbstractAdViewAdapter adapter) {
         return adapter.callback;
     }
 
-    public static k zzb(AbstractAdViewAdapter adapter) {
+    public static InterstitialAd zzb(AbstractAdViewAdapter adapter) {
         return adapter.interstitial;
     }
 }

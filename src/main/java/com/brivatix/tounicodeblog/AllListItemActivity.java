@@ -28,6 +28,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
@@ -39,8 +43,6 @@ import app.post.GlobalTopicListener;
 import app.post.StringRequest;
 import app.post.adapter.FontListAdapter;
 import app.post.adapter.SearchResultAdapter;
-
-import d.d.b.b.a.e_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,8 +129,8 @@ public class AllListItemActivity extends AppCompatActivity
         // Items mixes FontEntry objects with AdView objects, so every lifecycle loop filters by
         // type.
         for (final Object next : this.items) {
-            if (next instanceof com.google.android.gms.ads.AdView) {
-                ((com.google.android.gms.ads.AdView)next).a();
+            if (next instanceof AdView) {
+                ((AdView)next).destroy();
             }
         }
         super.onDestroy();
@@ -160,8 +162,8 @@ public class AllListItemActivity extends AppCompatActivity
     @Override
     public void onPause() {
         for (final Object next : this.items) {
-            if (next instanceof com.google.android.gms.ads.AdView) {
-                ((com.google.android.gms.ads.AdView)next).c();
+            if (next instanceof AdView) {
+                ((AdView)next).pause();
             }
         }
         super.onPause();
@@ -170,8 +172,8 @@ public class AllListItemActivity extends AppCompatActivity
     @Override
     public void onResume() {
         for (final Object next : this.items) {
-            if (next instanceof com.google.android.gms.ads.AdView) {
-                ((com.google.android.gms.ads.AdView)next).d();
+            if (next instanceof AdView) {
+                ((AdView)next).resume();
             }
         }
         super.onResume();
@@ -222,8 +224,8 @@ public class AllListItemActivity extends AppCompatActivity
                                 // A new list replaces the old one, so a reload never keeps entries
                                 // or ad views from an earlier load; the old ad views are destroyed.
                                 for (final Object old : AllListItemActivity.this.items) {
-                                    if (old instanceof com.google.android.gms.ads.AdView) {
-                                        ((com.google.android.gms.ads.AdView)old).a();
+                                    if (old instanceof AdView) {
+                                        ((AdView)old).destroy();
                                     }
                                 }
                                 AllListItemActivity.this.items = new ArrayList<Object>();
@@ -284,11 +286,11 @@ public class AllListItemActivity extends AppCompatActivity
                     // With 20 entries, ads go in at 0 and 15, then j reaches 30 against a size of
                     // 22 and the loop stops. A list that already starts with an ad is the old one,
                     // kept by a reload that found no entries, and gets no more ads.
-                    if (AllListItemActivity.this.items.size() > 0 && !(AllListItemActivity.this.items.get(0) instanceof com.google.android.gms.ads.AdView)) {
+                    if (AllListItemActivity.this.items.size() > 0 && !(AllListItemActivity.this.items.get(0) instanceof AdView)) {
                         // a banner ad slot every 15 positions
                         for (int j = 0; j <= AllListItemActivity.this.items.size(); j += 15) {
-                            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(AllListItemActivity.this);
-                            adView.setAdSize(d.d.b.b.a.f_2.f);
+                            final AdView adView = new AdView(AllListItemActivity.this);
+                            adView.setAdSize(AdSize.BANNER);
                             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                             AllListItemActivity.this.items.add(j, adView);
                         }
@@ -333,23 +335,23 @@ public class AllListItemActivity extends AppCompatActivity
             return;
         }
         final Object item = this.items.get(n);
-        if (item instanceof com.google.android.gms.ads.AdView) {
-            ((com.google.android.gms.ads.AdView)item).setAdListener(new d.d.b.b.a.c_2() {
+        if (item instanceof AdView) {
+            ((AdView)item).setAdListener(new AdListener() {
                 @Override
-                public void E() {
+                public void onAdLoaded() {
                     // Loaded and failed both move on to the next slot, so one failed ad does not
                     // end the chain.
                     requestAdAt(AllListItemActivity.this, n + 15);
                 }
                 
                 @Override
-                public void m(final int errorCode) {
+                public void onAdFailedToLoad(final int errorCode) {
                     Log.e("MainActivity", "The previous banner ad failed to load. Attempting to load the next banner ad in the items list.");
                     requestAdAt(AllListItemActivity.this, n + 15);
                 }
             });
-            final e_2 adRequest = new e_2.a().a();
-            ((com.google.android.gms.ads.AdView)item).b(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            ((AdView)item).loadAd(adRequest);
             return;
         }
         throw new ClassCastException("Expected item at index " + n + " to be a banner ad ad.");

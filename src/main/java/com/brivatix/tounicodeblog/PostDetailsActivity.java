@@ -13,20 +13,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.post.InterstitialListener;
 import app.post.PostContentListener;
 import app.post.PostErrorListener;
 import app.post.PostRequest;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-
-import d.d.b.b.a.e_2;
-import d.d.b.b.a.k;
 import d.d.b.b.g.a.xn2;
 
 public class PostDetailsActivity extends AppCompatActivity
@@ -34,7 +33,7 @@ public class PostDetailsActivity extends AppCompatActivity
 
     public WebView webView;
     public Context context;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
 	/**
@@ -85,15 +84,15 @@ public class PostDetailsActivity extends AppCompatActivity
 
 
         AdView mAdView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a().a();
-        mAdView.b(adRequest);
-        k interstitialAd = new k(this);
-        interstitialAd.c(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.b(new InterstitialListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new InterstitialListener(this));
         this.interstitialAd = interstitialAd;
-        final e_2 adRequest1 = new e_2.a().a();
+        final AdRequest adRequest1 = new AdRequest.Builder().build();
         // The interstitial starts loading at create so it may be ready by the time the user exits.
-        this.interstitialAd.a(adRequest1);
+        this.interstitialAd.loadAd(adRequest1);
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
 
@@ -161,7 +160,7 @@ public class PostDetailsActivity extends AppCompatActivity
      * activity finishes right away.
      */
     public final void exitWithAd() {
-        k interstitialAd = this.interstitialAd;
+        InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
             xn2 adManager = interstitialAd.a;
             boolean loaded = false;
@@ -174,7 +173,7 @@ public class PostDetailsActivity extends AppCompatActivity
                 c.b.k.k.i.X2("#007 Could not call remote method.", e);
             }
             if (loaded) {
-                this.interstitialAd.e();
+                this.interstitialAd.show();
                 return;
             }
         }

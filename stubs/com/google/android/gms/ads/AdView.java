@@ -6,18 +6,14 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.d.b.b.a.c_2;
-import d.d.b.b.a.e_2;
-import d.d.b.b.a.f_2;
-
 /**
  * Stand-in for the ad service's banner view: no ad is fetched; a load reports loaded to the
  * listener on the main thread, and pause, resume and destroy are kept.
  */
 public class AdView extends View {
-    public f_2 adSize;
+    public AdSize adSize;
     public String adUnitId;
-    public c_2 adListener;
+    public AdListener adListener;
     public int loads;
     public boolean paused;
     public boolean destroyed;
@@ -30,7 +26,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -38,29 +34,28 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** Loads an ad. */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         loads++;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.E();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }

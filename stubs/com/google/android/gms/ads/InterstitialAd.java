@@ -1,4 +1,4 @@
-package d.d.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,38 +10,37 @@ import d.d.b.b.g.a.xn2;
  * Stand-in for the ad service's interstitial: no ad is fetched; a load makes a.e ready and
  * reports loaded, and a shown ad reports closed, both on the main thread.
  */
-public class k {
+public class InterstitialAd {
     public final xn2 a = new xn2();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
 
-    public k(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void c(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void b(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         mainHandler.post(() -> {
             a.e = new xn2.Ad();
             if (listener != null) {
-                listener.E();
+                listener.onAdLoaded();
             }
         });
     }
 
     /** Shows the loaded ad, which the user then closes. */
-    public void e() {
+    public void show() {
         mainHandler.post(() -> {
             if (listener != null) {
-                listener.c();
+                listener.onAdClosed();
             }
         });
     }

@@ -1,7 +1,7 @@
-package d.d.b.b.a.b0;
+package com.google.android.gms.ads.reward;
 
 /**
  * Stand-in for the ad service's rewarded-ad listener interface; no member of it is called.
  */
-public interface b_2 {
+public interface RewardedVideoAdListener {
 }
