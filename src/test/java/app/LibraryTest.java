@@ -22,9 +22,8 @@ import com.brivatix.tounicodeblog.BlogTestBase;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.ads.mediation.AdapterMetadataListener;
 import com.google.android.gms.ads.InterstitialAd;
-
-import d.d.b.b.g.a.gi;
-import d.d.b.b.g.a.xn2;
+import com.google.android.gms.internal.ads.InterstitialAdManager;
+import com.google.android.gms.internal.ads.MediationInterstitialCallback;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -150,15 +149,15 @@ public class LibraryTest extends BlogTestBase {
         List<Bundle> received = new ArrayList<>();
         AbstractAdViewAdapter adapter = new AbstractAdViewAdapter() {
         };
-        adapter.callback = new gi(received::add);
+        adapter.callback = new MediationInterstitialCallback(received::add);
         new AdapterMetadataListener(adapter).onAdMetadataChanged();
         assertTrue(received.isEmpty());
 
         adapter.interstitial = new InterstitialAd(RuntimeEnvironment.getApplication());
         new AdapterMetadataListener(adapter).onAdMetadataChanged();
         assertTrue(received.get(0).isEmpty());
-        adapter.interstitial.a.e = new xn2.Ad();
-        adapter.interstitial.a.e.metadata.putString("campaign", "fonts");
+        adapter.interstitial.adManager.ad = new InterstitialAdManager.Ad();
+        adapter.interstitial.adManager.ad.metadata.putString("campaign", "fonts");
         new AdapterMetadataListener(adapter).onAdMetadataChanged();
         assertEquals("fonts", received.get(1).getString("campaign"));
 

@@ -3,8 +3,7 @@ package app.post;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import c.b.k.k;
-
+import com.brivatix.tounicodeblog.Messages;
 import com.brivatix.tounicodeblog.PostDetailsActivity;
 
 import com.android.volley.Response;
@@ -41,7 +40,7 @@ public class PostContentListener implements Response.Listener<String> {
             }
             catch (JSONException e) {
                 e.toString();
-                k.i.I(activity.context, "Error! Unknown Response From Server. Try again");
+                Messages.show(activity.context, "Error! Unknown Response From Server. Try again");
             }
             // The dialog is dismissed whether parsing worked or not; a failure here is printed,
             // not rethrown.

@@ -2,8 +2,7 @@ package app.post;
 
 import android.app.ProgressDialog;
 
-import c.b.k.k;
-
+import com.brivatix.tounicodeblog.Messages;
 import com.brivatix.tounicodeblog.PostDetailsActivity;
 
 import com.android.volley.Response;
@@ -27,6 +26,6 @@ public class PostErrorListener implements Response.ErrorListener {
         error.printStackTrace();
 
         dialog.dismiss();
-        k.i.I(activity.context, "Error! Unknown Response From Server. Try again");
+        Messages.show(activity.context, "Error! Unknown Response From Server. Try again");
     }
 }

@@ -2,7 +2,7 @@ package com.google.ads.mediation;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.d.b.b.g.a.gi;
+import com.google.android.gms.internal.ads.MediationInterstitialCallback;
 
 /**
  * Stand-in for the ad service's mediation adapter: it holds an interstitial and a mediation
@@ -10,9 +10,9 @@ import d.d.b.b.g.a.gi;
  */
 public abstract class AbstractAdViewAdapter {
     public InterstitialAd interstitial;
-    public gi callback;
+    public MediationInterstitialCallback callback;
 
-    public static gi zza(AbstractAdViewAdapter adapter) {
+    public static MediationInterstitialCallback zza(AbstractAdViewAdapter adapter) {
         return adapter.callback;
     }
 

@@ -258,7 +258,7 @@ public class AllListItemActivity extends AppCompatActivity
                         }
                         catch (final JSONException ex) {
                             ex.toString();
-                            c.b.k.k.i.I(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
+                            Messages.show(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
                         }
                         // The dialog is dismissed on both the parsed and the empty paths. A JSON
                         // error also reaches this code because the catch comes first.
@@ -306,7 +306,7 @@ public class AllListItemActivity extends AppCompatActivity
                     if (AllListItemActivity.this.swipeRefresh != null) {
                         AllListItemActivity.this.swipeRefresh.setRefreshing(false);
                     }
-                    c.b.k.k.i.I(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
+                    Messages.show(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
                 }
             }) {
                 public Map<String, String> getHeaders() {

@@ -20,13 +20,13 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.InterstitialAdManager;
 
 import app.post.InterstitialListener;
 import app.post.PostContentListener;
 import app.post.PostErrorListener;
 import app.post.PostRequest;
-
-import d.d.b.b.g.a.xn2;
 
 public class PostDetailsActivity extends AppCompatActivity
 {
@@ -162,15 +162,15 @@ public class PostDetailsActivity extends AppCompatActivity
     public final void exitWithAd() {
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
-            xn2 adManager = interstitialAd.a;
+            InterstitialAdManager adManager = interstitialAd.adManager;
             boolean loaded = false;
             try {
-                if (adManager.e != null) {
-                    loaded = adManager.e.x0();
+                if (adManager.ad != null) {
+                    loaded = adManager.ad.isReady();
                 }
             } catch (RemoteException e) {
                 // A remote call failure counts as not loaded, so the activity finishes.
-                c.b.k.k.i.X2("#007 Could not call remote method.", e);
+                AdLog.error("#007 Could not call remote method.", e);
             }
             if (loaded) {
                 this.interstitialAd.show();

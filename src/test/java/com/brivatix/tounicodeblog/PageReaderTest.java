@@ -80,13 +80,13 @@ public class PageReaderTest extends BlogTestBase {
     @Test
     public void leavingShowsTheLoadedInterstitialFirst() throws Exception {
         PostDetailsActivity screen = reader(server.baseUrl());
-        await(() -> screen.interstitialAd.a.e != null);
+        await(() -> screen.interstitialAd.adManager.ad != null);
         assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
         assertFalse(screen.isFinishing());
         await(screen::isFinishing);
 
         PostDetailsActivity notLoaded = reader(server.baseUrl());
-        notLoaded.interstitialAd.a.e = null;
+        notLoaded.interstitialAd.adManager.ad = null;
         notLoaded.onBackPressed();
         assertTrue(notLoaded.isFinishing());
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.d.b.b.g.a.xn2;
+import com.google.android.gms.internal.ads.InterstitialAdManager;
 
 /**
- * Stand-in for the ad service's interstitial: no ad is fetched; a load makes a.e ready and
+ * Stand-in for the ad service's interstitial: no ad is fetched; a load makes adManager.ad ready and
  * reports loaded, and a shown ad reports closed, both on the main thread.
  */
 public class InterstitialAd {
-    public final xn2 a = new xn2();
+    public final InterstitialAdManager adManager = new InterstitialAdManager();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String adUnitId;
     public AdListener listener;
@@ -29,7 +29,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         mainHandler.post(() -> {
-            a.e = new xn2.Ad();
+            adManager.ad = new InterstitialAdManager.Ad();
             if (listener != null) {
                 listener.onAdLoaded();
             }

@@ -1,13 +1,13 @@
-package d.d.b.b.a.x.b;
+package com.google.android.gms.internal.ads;
 
 import android.os.Looper;
 
 /**
  * Stand-in for the ad service's thread checks.
  */
-public class o0 {
+public class ThreadChecks {
     /** Throws with the message unless called on the main thread. */
-    public static void e(String message) {
+    public static void checkMainThread(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);
         }
