@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.google.ads.mediation.AdapterMetadataListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.ads.InterstitialAdManager;
 import com.google.android.gms.internal.ads.MediationInterstitialCallback;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -130,18 +132,18 @@ public class LibraryTest extends BlogTestBase {
     }
 
     @Test
-    public void constraintTrackingRetriesOrFollowsTheWork() {
+    public void constraintTrackingRetriesOrFollowsTheWork() throws Exception {
         ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
-        unmet.h_2 = true;
-        new ConstraintTrackingRunnable(unmet, new d.d.c.a.a.a()).run();
-        assertEquals(ConstraintTrackingWorker.RETRY, unmet.i.get());
+        unmet.mAreConstraintsUnmet = true;
+        new ConstraintTrackingRunnable(unmet, SettableFuture.create()).run();
+        assertEquals(ConstraintTrackingWorker.RETRY, unmet.mFuture.get());
 
         ConstraintTrackingWorker met = new ConstraintTrackingWorker();
-        d.d.c.a.a.a work = new d.d.c.a.a.a();
+        SettableFuture<Object> work = SettableFuture.create();
         new ConstraintTrackingRunnable(met, work).run();
-        assertNull(met.i.get());
+        assertFalse(met.mFuture.isDone());
         work.set("success");
-        assertEquals("success", met.i.get());
+        assertEquals("success", met.mFuture.get());
     }
 
     @Test

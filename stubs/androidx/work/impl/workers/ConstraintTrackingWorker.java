@@ -1,16 +1,18 @@
 package androidx.work.impl.workers;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 /**
- * Stand-in for the work library's constraint-tracking worker: lock g, flag h_2 (constraints
- * unmet) and result future i; b() sets the result to retry.
+ * Stand-in for the work library's constraint-tracking worker: its lock, whether its constraints
+ * are unmet, and its result future; setFutureRetry() sets the result to retry.
  */
 public class ConstraintTrackingWorker {
     public static final String RETRY = "retry";
-    public final Object g = new Object();
-    public volatile boolean h_2;
-    public final d.d.c.a.a.a i = new d.d.c.a.a.a();
+    public final Object mLock = new Object();
+    public volatile boolean mAreConstraintsUnmet;
+    public final SettableFuture<Object> mFuture = SettableFuture.create();
 
-    public void b() {
-        i.set(RETRY);
+    public void setFutureRetry() {
+        mFuture.set(RETRY);
     }
 }

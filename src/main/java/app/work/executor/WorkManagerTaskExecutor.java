@@ -3,7 +3,7 @@ package app.work.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.w.r.q.h;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -25,6 +25,6 @@ public class WorkManagerTaskExecutor implements TaskExecutor
                 WorkManagerTaskExecutor.this.mainHandler.post(runnable);
             }
         };
-        this.serialExecutor = new h(executor);
+        this.serialExecutor = new SerialExecutor(executor);
     }
 }

@@ -2,12 +2,14 @@ package app.work.tracking;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class ConstraintTrackingRunnable implements Runnable
 {
     public final ConstraintTrackingWorker worker;
-    public final d.d.c.a.a.a resultFuture;
+    public final ListenableFuture<Object> resultFuture;
     
-    public ConstraintTrackingRunnable(final ConstraintTrackingWorker worker, final d.d.c.a.a.a resultFuture) {
+    public ConstraintTrackingRunnable(final ConstraintTrackingWorker worker, final ListenableFuture<Object> resultFuture) {
         super();
         this.worker = worker;
         this.resultFuture = resultFuture;
@@ -16,15 +18,14 @@ public class ConstraintTrackingRunnable implements Runnable
     @Override
     public void run() {
         // Holds the worker's lock so the flag check and the resulting action happen as one step.
-        synchronized (this.worker.g) {
-            final ConstraintTrackingWorker worker = this.worker;
-            // When the flag is set the worker's own method runs; otherwise the result future is
-            // passed on through field i.
-            if (worker.h_2) {
-                worker.b();
+        synchronized (this.worker.mLock) {
+            // When the constraints are unmet the result is set to retry; otherwise the worker's
+            // result future follows the given one.
+            if (worker.mAreConstraintsUnmet) {
+                worker.setFutureRetry();
             }
             else {
-                worker.i.m(this.resultFuture);
+                worker.mFuture.setFuture(this.resultFuture);
             }
         }
     }
