@@ -39,7 +39,6 @@ public class PostContentListener implements Response.Listener<String> {
                 }
             }
             catch (JSONException e) {
-                e.toString();
                 Messages.show(activity.context, "Error! Unknown Response From Server. Try again");
             }
             // The dialog is dismissed whether parsing worked or not; a failure here is printed,
@@ -50,12 +49,7 @@ public class PostContentListener implements Response.Listener<String> {
                 }
             }
             catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                }
-                catch (Exception e2) {
-                    e2.printStackTrace();
-                }
+                e.printStackTrace();
             }
         } else {
             Toast.makeText(activity.context, "No Data Found", Toast.LENGTH_SHORT).show();

@@ -43,37 +43,37 @@ public class StringRequest extends Request<String> {
         String cacheControl = headers.get("Cache-Control");
         if (cacheControl != null) {
             // Directives are split on commas and trimmed; matching is exact and case-sensitive.
-            String[] split = cacheControl.split(",", 0);
+            String[] directives = cacheControl.split(",", 0);
             staleWhileRevalidate = 0;
             mustRevalidate = false;
             maxAge = 0;
             int i = 0;
             while (true) {
-                if (i >= split.length) {
+                if (i >= directives.length) {
                     break;
                 }
-                String trim = split[i].trim();
+                String directive = directives[i].trim();
                 // no-cache or no-store anywhere stops parsing and returns the string with no cache
                 // entry, even after an earlier max-age.
-                if (trim.equals("no-cache") || trim.equals("no-store")) {
+                if (directive.equals("no-cache") || directive.equals("no-store")) {
                     // not cacheable: no cache entry
                     return Response.success(parsed, null);
                 }
-                if (trim.startsWith("max-age=")) {
+                if (directive.startsWith("max-age=")) {
                     try {
                         // A malformed number is ignored and keeps the previous value, 0 if none; a
                         // later max-age replaces an earlier one.
-                        maxAge = Long.parseLong(trim.substring(8));
+                        maxAge = Long.parseLong(directive.substring(8));
                     }
                     catch (Exception ignored) {
                     }
-                } else if (trim.startsWith("stale-while-revalidate=")) {
+                } else if (directive.startsWith("stale-while-revalidate=")) {
                     try {
-                        staleWhileRevalidate = Long.parseLong(trim.substring(23));
+                        staleWhileRevalidate = Long.parseLong(directive.substring(23));
                     }
                     catch (Exception ignored) {
                     }
-                } else if (trim.equals("must-revalidate") || trim.equals("proxy-revalidate")) {
+                } else if (directive.equals("must-revalidate") || directive.equals("proxy-revalidate")) {
                     mustRevalidate = true;
                 }
                 i++;

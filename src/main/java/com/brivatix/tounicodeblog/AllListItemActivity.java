@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -67,7 +69,7 @@ public class AllListItemActivity extends AppCompatActivity
         // No adapter yet (nothing loaded) or an adapter count equal to the list size means the
         // full list is shown, so back exits; otherwise back reloads the full list from a search view.
         if (this.recyclerView.getAdapter() == null || this.recyclerView.getAdapter().getItemCount() == this.items.size()) {
-            com.brivatix.tounicodeblog.BackPressHandler.handle();
+            BackPressHandler.handle();
             this.finish();
         }
         else {
@@ -82,14 +84,14 @@ public class AllListItemActivity extends AppCompatActivity
         this.recyclerView.setHasFixedSize(true);
         FirebaseApp.initializeApp(this);
         // Notification channels exist only from API 26, so older versions skip creating one.
-        if (Build.VERSION.SDK_INT >= 26) {
-            final NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "To Unicode Notification", 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "To Unicode Notification", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("news.example");
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(-16776961);
+            notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
-            ((NotificationManager)this.getSystemService("notification")).createNotificationChannel(notificationChannel);
+            ((NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
 
         // Each topic subscription has its own try so that a failure on the first still lets the
@@ -105,8 +107,8 @@ public class AllListItemActivity extends AppCompatActivity
 
         try {
             final Task<Void> subscribe = FirebaseMessaging.getInstance().subscribeToTopic("tounicodeblog");
-            final BlogTopicListener tounicodeblog = new BlogTopicListener(this);
-            subscribe.addOnSuccessListener(TaskExecutors.MAIN_THREAD, tounicodeblog);
+            final BlogTopicListener blogTopicListener = new BlogTopicListener(this);
+            subscribe.addOnSuccessListener(TaskExecutors.MAIN_THREAD, blogTopicListener);
         }
         catch (final Exception ex) {
             ex.printStackTrace();
@@ -187,13 +189,13 @@ public class AllListItemActivity extends AppCompatActivity
         final EditText editText = (EditText)dialog.findViewById(R.id.tvtokenname);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final String trim = editText.getText().toString().trim();
-                if (trim.length() < 1) {
-                    Toast.makeText(AllListItemActivity.this, "Enter font name to search.", 0).show();
+                final String query = editText.getText().toString().trim();
+                if (query.length() < 1) {
+                    Toast.makeText(AllListItemActivity.this, "Enter font name to search.", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     dialog.dismiss();
-                    (new SearchTask()).execute(new String[] { trim });
+                    (new SearchTask()).execute(new String[] { query });
                 }
             }
         });
@@ -210,17 +212,16 @@ public class AllListItemActivity extends AppCompatActivity
             progressDialog.show();
             // GET request with at most 100 pages. Only title, selfLink and updated are requested
             // for each item.
-            final Request entityRequest = new StringRequest(0, baseUrl + "blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&fields=kind,items(title,selfLink,updated)&maxResults=100", new Response.Listener<String>() {
-                public void onResponse(final String s) {
-                    if (s.trim().length() > 0) {
+            final Request entityRequest = new StringRequest(Request.Method.GET, baseUrl + "blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&fields=kind,items(title,selfLink,updated)&maxResults=100", new Response.Listener<String>() {
+                public void onResponse(final String response) {
+                    if (response.trim().length() > 0) {
                         try {
-                            final JSONObject jsonObject = new JSONObject(s);
+                            final JSONObject jsonObject = new JSONObject(response);
                             // A text check for "items" comes before any read, since getString
                             // throws when the key is absent.
-                            if (s.contains("items")) {
+                            if (response.contains("items")) {
                                 jsonObject.getString("kind");
-                                final String string = jsonObject.getString("items");
-                                final String string2 = jsonObject.getString("kind");
+                                final String itemsJson = jsonObject.getString("items");
                                 // A new list replaces the old one, so a reload never keeps entries
                                 // or ad views from an earlier load; the old ad views are destroyed.
                                 for (final Object old : AllListItemActivity.this.items) {
@@ -229,15 +230,15 @@ public class AllListItemActivity extends AppCompatActivity
                                     }
                                 }
                                 AllListItemActivity.this.items = new ArrayList<Object>();
-                                final JSONArray jsonArray = new JSONArray(string);
+                                final JSONArray jsonArray = new JSONArray(itemsJson);
                                 for (int i = 0; i < jsonArray.length(); ++i) {
-                                    final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                    final String string3 = jsonObject2.getString("title");
-                                    final String string4 = jsonObject2.getString("selfLink");
-                                    final FontEntry fontEntry = new FontEntry(string3, string4);
+                                    final JSONObject item = jsonArray.getJSONObject(i);
+                                    final String title = item.getString("title");
+                                    final String selfLink = item.getString("selfLink");
+                                    final FontEntry fontEntry = new FontEntry(title, selfLink);
                                     // Pages whose title contains "home" (lower case, since the
                                     // check is case-sensitive) are left out of the list.
-                                    if (!jsonObject2.getString("title").contains("home")) {
+                                    if (!item.getString("title").contains("home")) {
                                         AllListItemActivity.this.items.add(fontEntry);
                                     }
                                 }
@@ -249,15 +250,14 @@ public class AllListItemActivity extends AppCompatActivity
                                     AllListItemActivity.this.recyclerView.setAdapter(fontListAdapter);
                                 }
                                 else {
-                                    Toast.makeText(AllListItemActivity.this, "No Font found!", 0).show();
+                                    Toast.makeText(AllListItemActivity.this, "No Font found!", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             else {
-                                Toast.makeText(AllListItemActivity.this, "No Font Found!", 0).show();
+                                Toast.makeText(AllListItemActivity.this, "No Font Found!", Toast.LENGTH_SHORT).show();
                             }
                         }
                         catch (final JSONException ex) {
-                            ex.toString();
                             Messages.show(AllListItemActivity.this, "Error! Unknown Response From Server, Try Again");
                         }
                         // The dialog is dismissed on both the parsed and the empty paths. A JSON
@@ -272,7 +272,7 @@ public class AllListItemActivity extends AppCompatActivity
                         }
                     }
                     else {
-                        Toast.makeText(AllListItemActivity.this.getApplicationContext(), "No Font Found", 0).show();
+                        Toast.makeText(AllListItemActivity.this.getApplicationContext(), "No Font Found", Toast.LENGTH_SHORT).show();
                         try {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -322,7 +322,7 @@ public class AllListItemActivity extends AppCompatActivity
             requestQueue.add(entityRequest);
         }
         else {
-            Toast.makeText(this.getApplicationContext(), "No Font Found", 0).show();
+            Toast.makeText(this.getApplicationContext(), "No Font Found", Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -357,8 +357,8 @@ public class AllListItemActivity extends AppCompatActivity
         throw new ClassCastException("Expected item at index " + n + " to be a banner ad ad.");
     }
     
-    public static void requestAdAt(final AllListItemActivity filemgrListActivity, final int n) {
-        filemgrListActivity.loadAdAt(n);
+    public static void requestAdAt(final AllListItemActivity activity, final int n) {
+        activity.loadAdAt(n);
     }
     
     public class TitleComparator implements Comparator<Object>
@@ -380,7 +380,7 @@ public class AllListItemActivity extends AppCompatActivity
         }
         
         public Object doInBackground(final Object[] array) {
-            final String[] array2 = (String[])array;
+            final String[] queries = (String[])array;
             try {
                 // A short delay before searching; an interrupt is recorded as the error message.
                 Thread.sleep(300L);
@@ -389,9 +389,8 @@ public class AllListItemActivity extends AppCompatActivity
                     // positions 0, 15, 30, ... hold banner ads
                     if (i > 0 && i % 15 != 0) {
                     final FontEntry fontEntry = (FontEntry)AllListItemActivity.this.items.get(i);
-                    final String trim = fontEntry.title.toUpperCase().trim();
                         // Case-insensitive substring match on the trimmed query.
-                        if (fontEntry.title.toUpperCase().trim().contains(array2[0].toUpperCase().trim())) {
+                        if (fontEntry.title.toUpperCase().trim().contains(queries[0].toUpperCase().trim())) {
                             AllListItemActivity.this.searchResults.add(AllListItemActivity.this.items.get(i));
                         }
                     }
@@ -421,7 +420,7 @@ public class AllListItemActivity extends AppCompatActivity
                 ex.printStackTrace();
             }
             if (errorMessage != null) {
-                Toast.makeText(AllListItemActivity.this, "Error! " + errorMessage, 0).show();
+                Toast.makeText(AllListItemActivity.this, "Error! " + errorMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -430,7 +429,7 @@ public class AllListItemActivity extends AppCompatActivity
                 // which onBackPressed uses to decide whether to reload.
                 AllListItemActivity.this.recyclerView.setAdapter(searchResultAdapter);
                 if (AllListItemActivity.this.searchResults.size() == 0) {
-                    Toast.makeText(AllListItemActivity.this, "No Font Found", 0).show();
+                    Toast.makeText(AllListItemActivity.this, "No Font Found", Toast.LENGTH_SHORT).show();
                 }
             }
             catch (final Exception ex2) {

@@ -43,7 +43,7 @@ public class PostDetailsActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        com.brivatix.tounicodeblog.BackPressHandler.handle();
+        BackPressHandler.handle();
        exitWithAd();
     }
 
@@ -60,7 +60,6 @@ public class PostDetailsActivity extends AppCompatActivity
         context=this;
         if (extras!=null)
         {
-            String feedTitle=extras.getString("Title");
             postLink=extras.getString("selflink", "");
        }
 
@@ -117,20 +116,20 @@ public class PostDetailsActivity extends AppCompatActivity
             if(postLink.trim().length()>2)
             {
                 // Only title and content fields are fetched from the page's self link.
-                String url_Religion=postLink+"?key=YOUR_API_KEY&fields=title,content";
-                RequestQueue queue_Religion = Volley.newRequestQueue(this);
-                ProgressDialog progressDoalog_Religion=new ProgressDialog(context);
-                progressDoalog_Religion.setMessage("Please wait");
-                progressDoalog_Religion.setCancelable(false);
-                progressDoalog_Religion.show();
-                Request stringRequest = new PostRequest(this, 0, url_Religion, new PostContentListener(this,progressDoalog_Religion), new PostErrorListener(this,progressDoalog_Religion));
+                String url=postLink+"?key=YOUR_API_KEY&fields=title,content";
+                RequestQueue queue = Volley.newRequestQueue(this);
+                ProgressDialog progressDialog=new ProgressDialog(context);
+                progressDialog.setMessage("Please wait");
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+                Request stringRequest = new PostRequest(this, Request.Method.GET, url, new PostContentListener(this,progressDialog), new PostErrorListener(this,progressDialog));
 				// Same request settings as the list load: 60000 ms timeout, 1 retry, multiplier
 				// 1.0.
 				stringRequest.setShouldCache(false);
 				stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
 						1,
 						1.0f));
-				queue_Religion.add(stringRequest);
+				queue.add(stringRequest);
             }
             else
             {

@@ -22,7 +22,7 @@ public class WebActivity extends AppCompatActivity {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            com.brivatix.tounicodeblog.BackPressHandler.handle();
+            BackPressHandler.handle();
             finish();
         }
     }
