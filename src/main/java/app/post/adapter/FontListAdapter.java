@@ -35,7 +35,7 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MixedMenuItemViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.menu_item_name);
+            this.titleView = view.findViewById(R.id.menu_item_name);
         }
     }
 

@@ -33,7 +33,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MenuItemViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.menu_item_name);
+            this.titleView = view.findViewById(R.id.menu_item_name);
         }
     }
 

@@ -80,7 +80,7 @@ public class AllListItemActivity extends AppCompatActivity
     public void onCreate(final Bundle icicle) {
         super.onCreate(icicle);
         this.setContentView(R.layout.activity_all_list_item);
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
+        this.recyclerView = this.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
         FirebaseApp.initializeApp(this);
         // Notification channels exist only from API 26, so older versions skip creating one.
@@ -185,8 +185,8 @@ public class AllListItemActivity extends AppCompatActivity
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.alert_search_offline);
-        final Button button = (Button)dialog.findViewById(R.id.btnok);
-        final EditText editText = (EditText)dialog.findViewById(R.id.tvtokenname);
+        final Button button = dialog.findViewById(R.id.btnok);
+        final EditText editText = dialog.findViewById(R.id.tvtokenname);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 final String query = editText.getText().toString().trim();

@@ -41,8 +41,8 @@ public class WebActivity extends AppCompatActivity {
             // null.
             url=extras.getString("url");
         }
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        webView=(WebView)findViewById(R.id.webview);
+        progressBar=findViewById(R.id.progressBar);
+        webView=findViewById(R.id.webview);
 
         webView.setWebViewClient(new PageClient());
         webView.getSettings().setJavaScriptEnabled(true);
